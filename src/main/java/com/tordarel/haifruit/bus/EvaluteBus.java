@@ -1,0 +1,8 @@
+package com.tordarel.haifruit.bus;
+
+/**
+ * 描述：评论
+ */
+
+public class EvaluteBus {
+}

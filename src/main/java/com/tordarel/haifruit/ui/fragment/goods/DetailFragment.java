@@ -1,0 +1,48 @@
+package com.tordarel.haifruit.ui.fragment.goods;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.base.BaseFragment;
+import com.tordarel.haifruit.bean.tree.GoodsInfoBean;
+import com.tordarel.haifruit.utils.MyUtils;
+
+/**
+ * Goods detail tab that shows the goods info image field in a WebView.
+ */
+public class DetailFragment extends BaseFragment {
+    @BindView(R.id.web_goods_detail)
+    WebView webGoodsDetail;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_detail;
+    }
+
+    @Override
+    protected void initView(View view) {
+        // Arguments must carry a GoodsInfoBean whose shop goods entry is non-null.
+        GoodsInfoBean bean=getArguments().getParcelable("");
+        MyUtils.setWebviewSetting(webGoodsDetail.getSettings(),getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
+        // The field holds either a URL or an HTML fragment. An http or https value loads as a
+        // page, and anything else is rendered as inline HTML. Empty or null leaves the WebView
+        // blank.
+        if(!TextUtils.isEmpty(bean.getShopGoods().getGoodsInfoImg())){
+            if(bean.getShopGoods().getGoodsInfoImg().startsWith("http://")
+                    || bean.getShopGoods().getGoodsInfoImg().startsWith("https://")){
+                webGoodsDetail.loadUrl(bean.getShopGoods().getGoodsInfoImg());
+            }else {
+                webGoodsDetail.loadData(bean.getShopGoods().getGoodsInfoImg(), "text/html; charset=UTF-8", null);
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}
