@@ -15,9 +15,9 @@ import java.io.InputStream;
 public class DBManager {
 
     public static final String DB_NAME = "tb_city.db";
-    private static final String PACKAGE_NAME = "com.cqive.happyfruit";
+    private static final String PACKAGE_NAME = "com.tordarel.haifruit";
     /**
-     * With the data directory at /data, this gives /data/data/com.cqive.happyfruit.
+     * With the data directory at /data, this gives /data/data/com.tordarel.haifruit.
      */
     public static final String DB_PATH = "/data"
             + Environment.getDataDirectory().getAbsolutePath() + "/"

@@ -195,7 +195,7 @@ public class MakePostActivity extends BaseActivity
     Intent intent = new Intent("com.android.camera.action.CROP");
     if (android.os.Build.VERSION.SDK_INT >= 24) {
       intent.setDataAndType(FileProvider
-          .getUriForFile(getApplicationContext(), "com.cqive.happyfruit.provider",
+          .getUriForFile(getApplicationContext(), "com.tordarel.haifruit.provider",
               new File(data.getEncodedPath())), "image/*");
       grantUriPermission(this, intent, data);
       intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
@@ -218,7 +218,7 @@ public class MakePostActivity extends BaseActivity
         System.currentTimeMillis() + ".jpg");
     if (android.os.Build.VERSION.SDK_INT >= 24) {
       Uri imageUri = FileProvider.getUriForFile(getApplicationContext(),
-          "com.cqive.happyfruit.provider", cropImagePath);
+          "com.tordarel.haifruit.provider", cropImagePath);
       intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
       this.grantUriPermission(this, intent, imageUri);
       intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION
