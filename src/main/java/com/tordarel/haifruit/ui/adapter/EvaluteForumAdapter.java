@@ -21,7 +21,7 @@ import java.util.List;
  * Binds one top-level comment with its author, time and text, then up to three of its replies and
  * a "more" row below it.
  */
-public class EvaluteForumAdapter extends BaseQuickAdapter<ForumEvalute> {
+public class EvaluteForumAdapter extends BaseQuickAdapter<ForumEvalute, BaseViewHolder> {
     public RelayClickLintener replyListener;
 
     public EvaluteForumAdapter() {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.bean.user.Coupon;
 
-public class ExchargeAdapter extends BaseQuickAdapter<Coupon> {
+public class ExchargeAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
 
     public OnClickListener onClickListener;
     public ExchargeAdapter() {

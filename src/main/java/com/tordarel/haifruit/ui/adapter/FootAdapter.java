@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.bean.user.FootResponse;
 
-public class FootAdapter extends BaseQuickAdapter<FootResponse>{
+public class FootAdapter extends BaseQuickAdapter<FootResponse, BaseViewHolder>{
 
     public FootAdapter() {
         super(R.layout.adapter_foot);

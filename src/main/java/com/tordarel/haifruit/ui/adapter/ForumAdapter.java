@@ -10,7 +10,7 @@ import com.tordarel.haifruit.utils.GlideUtils;
 import com.tordarel.haifruit.utils.MyUtils;
 import com.tordarel.haifruit.widget.ShapeImageView;
 
-public class ForumAdapter extends BaseQuickAdapter<WishResponse> {
+public class ForumAdapter extends BaseQuickAdapter<WishResponse, BaseViewHolder> {
 
     public ForumAdapter() {
         super(R.layout.adapter_forum);

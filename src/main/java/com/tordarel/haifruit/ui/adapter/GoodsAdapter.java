@@ -9,7 +9,7 @@ import com.tordarel.haifruit.bean.tree.TreeBean;
 import com.tordarel.haifruit.utils.GlideUtils;
 import com.tordarel.haifruit.utils.MyUtils;
 
-public class GoodsAdapter extends BaseQuickAdapter<TreeBean> {
+public class GoodsAdapter extends BaseQuickAdapter<TreeBean, BaseViewHolder> {
     public GoodsAdapter() {
         super(R.layout.adapter_goods);
     }

@@ -13,7 +13,7 @@ import com.tordarel.haifruit.utils.GlideUtils;
 import com.tordarel.haifruit.utils.MyUtils;
 import com.tordarel.haifruit.widget.ShapeImageView;
 
-public class HomeAdapter extends BaseQuickAdapter<TreeBean> {
+public class HomeAdapter extends BaseQuickAdapter<TreeBean, BaseViewHolder> {
     /**
      * type defaults to 0 and is only passed on to GoodsActivity under the "type" key.
      */

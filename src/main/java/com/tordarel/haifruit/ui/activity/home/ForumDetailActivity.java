@@ -22,6 +22,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.ForumAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.forum.ForumEvalute;
 import com.tordarel.haifruit.bean.forum.ForumEvaluteResponse;
 import com.tordarel.haifruit.bean.forum.WishBean;
 import com.tordarel.haifruit.bean.forum.WishResponse;
@@ -264,7 +265,7 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
         ForumAPI.wishReplyList(response.getWish().getId(), current, new BaseUICallBack<ForumEvaluteResponse>(ForumEvaluteResponse.class) {
             @Override
             public void success(ForumEvaluteResponse response) {
-                List<WishBean> data = response.getData();
+                List<ForumEvalute> data = response.getData();
                 // A null or empty page returns early and leaves the current list as it is.
                 if (data == null || data.size() == 0) return;
                 // Page 1 replaces the list; later pages are appended.

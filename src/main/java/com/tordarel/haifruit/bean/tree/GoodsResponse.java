@@ -1,0 +1,6 @@
+package com.tordarel.haifruit.bean.tree;
+
+import com.tordarel.haifruit.bean.BaseListResponse;
+
+public class GoodsResponse extends BaseListResponse<TreeBean> {
+}

@@ -1,0 +1,6 @@
+package com.tordarel.haifruit.bean.tree;
+
+import com.tordarel.haifruit.bean.BaseResponse;
+
+public class RecommendTreeResponse extends BaseResponse<RecommendTree> {
+}

@@ -1,0 +1,7 @@
+package com.tordarel.haifruit.bean.user;
+
+public class Version {
+
+    public Version() {
+    }
+}

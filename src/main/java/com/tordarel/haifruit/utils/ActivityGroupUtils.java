@@ -1,0 +1,28 @@
+package com.tordarel.haifruit.utils;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live activities, in the order they started. */
+public class ActivityGroupUtils {
+
+    private static final List<Activity> ACTIVITIES = new ArrayList<>();
+
+    public static void addActivity(Activity activity) {
+        if (!ACTIVITIES.contains(activity)) ACTIVITIES.add(activity);
+    }
+
+    public static void removeActivity(Activity activity) {
+        ACTIVITIES.remove(activity);
+    }
+
+    public static void finishAllActivity() {
+        List<Activity> copy = new ArrayList<>(ACTIVITIES);
+        ACTIVITIES.clear();
+        for (Activity activity : copy) {
+            if (!activity.isFinishing()) activity.finish();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Billing stand-in for the Alipay SDK's PayTask: no payment service is reachable, so every payment answers unpaid (resultStatus "4000").
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "4000");
+        result.put("result", "");
+        result.put("memo", "支付服务不可用");
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+// Small working replacement for LiteOrm's AssignType: the app sets the key, or SQLite numbers it.
+package com.litesuits.orm.db.enums;
+
+public enum AssignType {
+    BY_MYSELF,
+    AUTO_INCREMENT
+}

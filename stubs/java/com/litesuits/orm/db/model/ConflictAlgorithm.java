@@ -1,0 +1,19 @@
+// Small working replacement for LiteOrm's ConflictAlgorithm: SQLite's ON CONFLICT choices.
+package com.litesuits.orm.db.model;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public enum ConflictAlgorithm {
+    None(SQLiteDatabase.CONFLICT_NONE),
+    Rollback(SQLiteDatabase.CONFLICT_ROLLBACK),
+    Abort(SQLiteDatabase.CONFLICT_ABORT),
+    Fail(SQLiteDatabase.CONFLICT_FAIL),
+    Ignore(SQLiteDatabase.CONFLICT_IGNORE),
+    Replace(SQLiteDatabase.CONFLICT_REPLACE);
+
+    public final int sqlite;
+
+    ConflictAlgorithm(int sqlite) {
+        this.sqlite = sqlite;
+    }
+}
