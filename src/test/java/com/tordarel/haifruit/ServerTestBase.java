@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordarel.haifruit.manage.LocationManager;
 import com.tordarel.haifruit.ui.activity.login.LoginActivity;
+import com.tordarel.haifruit.utils.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.Server;
 
@@ -28,11 +33,23 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric keeps statics from test to test; a fresh start of the app has a new bus, no location in memory, clicks on
+        setStatic(RxBus.class, "defaultInstance", null);
+        setStatic(LocationManager.class, "mLocation", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Server.start(8686);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
     public void stopServer() {
+        // runs what a click posted (ButterKnife re-enables clicks that way), so later tests' clicks go through
+        shadowOf(Looper.getMainLooper()).idle();
         Server.stop();
     }
 

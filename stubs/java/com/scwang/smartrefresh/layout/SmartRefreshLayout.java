@@ -102,7 +102,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh() {
-        if (mState == REFRESHING) finish();
+        if (mState == REFRESHING) {
+            mNoMoreData = false; // as the library's finishRefresh(): a refresh starts the pages again
+            finish();
+        }
         return this;
     }
 

@@ -42,8 +42,8 @@ public class TreeAPI {
         ApiRequest.post("tree/collect", callBack, "goodsId", goodsId);
     }
 
-    public static void collectList(BaseUICallBack<CollectResponse> callBack) {
-        ApiRequest.post("tree/collectList", callBack);
+    public static void collectList(int current, BaseUICallBack<CollectResponse> callBack) {
+        ApiRequest.post("tree/collectList", callBack, "current", current);
     }
 
     /** status: -1 all, 1 good, 2 middle, 3 bad (as reviews are written). */

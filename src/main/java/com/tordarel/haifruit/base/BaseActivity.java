@@ -158,6 +158,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // opens LoginActivity. Execution then continues, so the message is still
                     // toasted below.
                     if (e.getErrorCode()==2002){
+                        // The first live screen handles it; the others are finishing by then.
+                        if (isFinishing()) return;
                         ActivityGroupUtils.finishAllActivity();
                         AuthManager.destroy(this);
                         openActivity(LoginActivity.class);

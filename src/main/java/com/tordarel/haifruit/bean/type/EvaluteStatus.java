@@ -3,11 +3,11 @@ package com.tordarel.haifruit.bean.type;
 public class EvaluteStatus {
 
     /**
-     * -1 stays outside the 0 and 1 used by the other constants here.
+     * -1 stays outside the 1, 2 and 3 used by the other constants here.
      */
     public static final int EVALUTE_ALL = -1;
     public static final int EVALUTE_GOOD = 1;
-    public static final int EVALUTE_MIDDLE = 1;
-    public static final int EVALUTE_BAD = 0;
+    public static final int EVALUTE_MIDDLE = 2;
+    public static final int EVALUTE_BAD = 3;
 
 }

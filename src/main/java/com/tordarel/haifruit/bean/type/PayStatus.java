@@ -16,7 +16,7 @@ public class PayStatus {
 
     /**
      * Maps a status code to its display text. 2 and 3 share a label, as do 4 and 5. Codes with no
-     * branch, including 7 and 8, return an empty string.
+     * branch return an empty string.
      */
     public static String getStatus(int code){
         String name = "";
@@ -34,6 +34,10 @@ public class PayStatus {
             name = "交易成功";
         }else if (code == ORDER_SALESRETURN){
             name = "售后中";
+        }else if (code == ORDER_CANCLE){
+            name = "已取消";
+        }else if (code == ORDER_REFUND){
+            name = "已退款";
         }else if (code == ORDER_SALE_SUCESS){
             name = "售后成功";
         }else if (code == ORDER_SALE_FAIL){

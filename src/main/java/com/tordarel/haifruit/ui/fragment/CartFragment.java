@@ -156,6 +156,7 @@ public class CartFragment extends BaseFragment {
                 openActivity(LoginActivity.class);
                 break;
             case R.id.tv_edit:
+                isEdit = !isEdit;
                 if (isEdit) {
                     tvEdit.setText(getString(R.string.complete));
                     llCartPrice.setVisibility(View.GONE);
@@ -165,7 +166,6 @@ public class CartFragment extends BaseFragment {
                     llCartPrice.setVisibility(View.VISIBLE);
                     llCartEdit.setVisibility(View.GONE);
                 }
-                isEdit = !isEdit;
                 break;
             case R.id.tv_cart_settle:
                 List<TreeBean> tbList = new ArrayList<>();
@@ -201,7 +201,7 @@ public class CartFragment extends BaseFragment {
     }
 
     /**
-     * On success this only leaves edit mode. The shown list stays as it was until a reload.
+     * On success this leaves edit mode and reloads the list.
      */
     private void delMore(String ids) {
         CartAPI.delMore(ids, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
@@ -212,6 +212,7 @@ public class CartFragment extends BaseFragment {
                 llCartEdit.setVisibility(View.GONE);
                 isEdit = false;
                 tvEdit.setText(getString(R.string.edit));
+                getCart();
             }
         });
     }
@@ -231,6 +232,7 @@ public class CartFragment extends BaseFragment {
                 adapter = new CartAdapter();
                 lvShop.setAdapter(adapter);
                 adapter.replaceData(list);
+                showMoney();
             }
 
             @Override

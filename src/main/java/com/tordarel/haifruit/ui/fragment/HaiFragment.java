@@ -51,8 +51,7 @@ public class HaiFragment extends BaseFragment {
         lvType.setAdapter(adapter);
         homeItemAdapter = new HomeItemAdapter();
         lvGoods.setAdapter(homeItemAdapter);
-        // Keeps exactly one type checked, then reloads goods for it using the current value of
-        // current.
+        // Keeps exactly one type checked, then reloads goods for it from page 1.
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             goodsType = list.get(position);
             for (int i = 0; i < list.size(); i++) {
@@ -63,6 +62,8 @@ public class HaiFragment extends BaseFragment {
                 }
             }
             adapter.setNewData(list);
+            current = 1;
+            smartGoods.setNoMoreData(false);
             findShopByType();
         });
     }

@@ -52,6 +52,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         smartLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        smartLayout.setOnRefreshListener(this);
         RefreshUtils.initGrid(getActivity(), lvHot, 2);
         // Only pull-to-refresh is used, because the recommendations come as one unpaged list.
         smartLayout.setEnableLoadMore(false);

@@ -32,6 +32,7 @@ import com.tordarel.haifruit.ui.activity.order.EvaluteListActivity;
 import com.tordarel.haifruit.ui.adapter.EvaluteForumAdapter;
 import com.tordarel.haifruit.ui.fragment.goods.ReplyFragment;
 import com.tordarel.haifruit.utils.DateUtils;
+import com.tordarel.haifruit.utils.GlideUtils;
 import com.tordarel.haifruit.utils.MyUtils;
 import com.tordarel.haifruit.utils.RefreshUtils;
 import com.tordarel.haifruit.utils.RxBus;
@@ -81,6 +82,7 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
     private PopupShare popupShare;
     private boolean praise;//点赞标志
     private final int RESULT_CODE = 100;
+    private QBadgeView badge;
 
     @Override
     protected int getLayout() {
@@ -116,10 +118,8 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
                 .toFlowable(ReplyBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> {
-                    // A ReplyBus event means a reply was posted. The list is reloaded from page 1
-                    // and the reply count is bumped by one locally rather than refetched.
-                    current = 1;
-                    evalute();
+                    // A ReplyBus event means a reply was posted. The reply count is bumped by one
+                    // locally rather than refetched; getDetail reloads the list from page 1.
                     response.getWish().setCountReply(response.getWish().getCountReply() + 1);
                     getDetail();
                 });
@@ -136,9 +136,8 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
         // Any non-zero isLick counts as liked.
         praise = wish.getIsLick() != 0;
         ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise_pre : R.mipmap.ic_big_praise);
-        new QBadgeView(this).bindTarget(ivForumEvalute)
-                .setBadgeTextSize(9, true)
-                .setBadgeText(wish.getCountReply() + " ");
+        if (badge == null) badge = new QBadgeView(this).bindTarget(ivForumEvalute).setBadgeTextSize(9, true);
+        badge.setBadgeText(wish.getCountReply() + " ");
 
         loadImg();
         current = 1;
@@ -150,6 +149,7 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
      */
     private void loadImg() {
         List<String> photos = MyUtils.getListStringSplitValue(response.getWish().getPhoto());
+        llForumImg.removeAllViews();
 
         // A null photo list leaves the image container in its layout default state.
         if (photos == null)
@@ -162,7 +162,7 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
         for (String url : photos) {
             ImageView imageView = new ImageView(this);
 
-            Glide.with(this).load("http://images.example/image/" + url)
+            Glide.with(this).load(GlideUtils.resolve(url))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -266,9 +266,8 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
             @Override
             public void success(ForumEvaluteResponse response) {
                 List<ForumEvalute> data = response.getData();
-                // A null or empty page returns early and leaves the current list as it is.
-                if (data == null || data.size() == 0) return;
-                // Page 1 replaces the list; later pages are appended.
+                if (data == null) return;
+                // Page 1 replaces the list; later pages are appended, and an empty one ends load-more.
                 if (current == 1) {
                     adapter.setNewData(response.getData());
                 } else {
@@ -335,11 +334,11 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the evaluation list started with RESULT_CODE triggers a reload
-        // from page 1.
+        // from page 1; the like state is the one the list screen hands back.
         if (resultCode == RESULT_OK && requestCode == RESULT_CODE) {
             current = 1;
             evalute();
-            praise = !praise;
+            praise = ((WishResponse) data.getParcelableExtra("")).getWish().getIsLick() != 0;
             response.getWish().setIsLick(praise ? 1 : 0);
             ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise_pre : R.mipmap.ic_big_praise);
         }

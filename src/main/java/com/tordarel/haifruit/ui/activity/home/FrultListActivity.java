@@ -251,8 +251,9 @@ public class FrultListActivity extends BaseActivity {
       default:
         break;
     }
-    // Every tap, including a repeat of the same one, reloads with the current page number and the
-    // new rank.
+    // Every tap, including a repeat of the same one, reloads from page 1 with the new rank.
+    current = 1;
+    smartFrult.setNoMoreData(false);
     findShopByType();
   }
 

@@ -74,8 +74,8 @@ public class MakePostActivity extends BaseActivity
     // 9 is the photo limit. onClickAdd asks the picker only for the slots that are still free.
     addPhotosAdapter = new AddPhotoAdapter(this, 9, this);
     gvPostImg.setAdapter(addPhotosAdapter);
-    // Extra photos come back over the bus once UpLoadImageUtils.loadImages is done. photo keeps
-    // the latest list, and publish() sends it.
+    // Extra photos come back over the bus once UpLoadImageUtils.loadImages is done and join the
+    // grid; publish() sends the grid's list.
     Disposable disposable = RxBus.getDefault().toFlowable(UpLoadsBus.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(bus -> {
@@ -134,8 +134,8 @@ public class MakePostActivity extends BaseActivity
       mToast("请上传封面图");
       return;
     }
-    // The extra photo paths are joined into one string by MyUtils.getStringSplitValue.
-    String strings = MyUtils.getStringSplitValue(photo);
+    // The extra photo keys the grid shows are joined into one string by MyUtils.getStringSplitValue.
+    String strings = MyUtils.getStringSplitValue(addPhotosAdapter.getDataList());
     showProgress();
     ForumAPI.addWish(title, logo, content, strings, 0, 0,
         new BaseUICallBack<BaseResponse>(BaseResponse.class) {

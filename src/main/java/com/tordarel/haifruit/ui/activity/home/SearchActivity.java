@@ -86,6 +86,7 @@ public class SearchActivity extends BaseActivity {
         lvTag.setOnItemClickListener((parent, view, position, id) -> {
             etContent.setText(histories.get(position).getKeyword());
             etContent.setSelection(histories.get(position).getKeyword().length());
+            current = 1;
             search();
         });
         etContent.addTextChangedListener(new TextWatcher() {
@@ -120,6 +121,7 @@ public class SearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_search:
+                current = 1;
                 search();
                 break;
         }
@@ -179,7 +181,8 @@ public class SearchActivity extends BaseActivity {
                     return;
                 lvTag.setVisibility(View.GONE);
                 llHistory.setVisibility(View.GONE);
-                adapter.replaceData(response.getData());
+                if (current == 1) adapter.replaceData(response.getData());
+                else adapter.addData(response.getData());
             }
 
             @Override

@@ -54,7 +54,7 @@ public class CollectActivity extends BaseActivity {
 
     private void getCollectListForGoods() {
 
-        TreeAPI.collectList(new BaseUICallBack<CollectResponse>(CollectResponse.class) {
+        TreeAPI.collectList(current, new BaseUICallBack<CollectResponse>(CollectResponse.class) {
             @Override
             public void success(CollectResponse response) {
                 // With no data the list keeps its current contents. onFinish still stops the

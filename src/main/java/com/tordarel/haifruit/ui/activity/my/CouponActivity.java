@@ -149,7 +149,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        getCoupon();
+        initData();
     }
 
 }

@@ -47,8 +47,8 @@ public class FootActivity extends BaseActivity {
 
     FootAdapter adapter;
     /**
-     * This holds only the most recently loaded page, and it is rebuilt on each success. The
-     * edit-mode toggles and the delete button walk this list.
+     * The loaded pages (the adapter's list). The edit-mode toggles and the delete button walk this
+     * list.
      */
     List<FootResponse> footResponseList;
 
@@ -141,6 +141,14 @@ public class FootActivity extends BaseActivity {
                     adapter.setNewData(footResponseList);
                 else
                     adapter.addData(footResponseList);
+                footResponseList = adapter.getData();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                smartFoot.finishRefresh();
+                smartFoot.finishLoadMore();
             }
         });
     }

@@ -11,6 +11,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.CouponAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.user.Coupon;
 import com.tordarel.haifruit.bean.user.CouponResponse;
 import com.tordarel.haifruit.bean.user.User;
 import com.tordarel.haifruit.manage.AuthManager;
@@ -70,7 +71,7 @@ public class ScoreActivity extends BaseActivity {
             ConfirmDialog.showDialog(ScoreActivity.this, "温馨提示", "您确定领取该优惠券吗?", "取消", "确定", null, new ConfirmDialog.OnRightListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog) {
-                    getCoupon(coupon.getId());
+                    getCoupon(coupon);
                 }
             });
         });
@@ -119,12 +120,15 @@ public class ScoreActivity extends BaseActivity {
         });
     }
 
-    public void getCoupon(int id){
-        CouponAPI.getCoupon(id,new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+    public void getCoupon(Coupon coupon){
+        CouponAPI.getCoupon(coupon.getId(),new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse baseResponse) {
                 mToast("领取成功");
-                // The list is reloaded after a successful claim.
+                user.setIntegralAccount(user.getIntegralAccount() - coupon.getIntegral());
+                tvScore.setText("" + (int) user.getIntegralAccount());
+                // The list is reloaded from the first page after a successful claim.
+                current = 1;
                 getCouponList();
             }
         });

@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnClickAddListener {
     @BindView(R.id.tv_goods_logo)
@@ -87,12 +86,10 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
 
         addPhotosAdapter = new AddPhotoAdapter(this, 9, this);
         gvEvaluteImage.setAdapter(addPhotosAdapter);
-        // Upload results arrive on the bus. photo is replaced by the latest list, while the
-        // adapter appends it to what it already shows.
+        // Upload results arrive on the bus; the adapter appends them to what it already shows.
         Disposable d = RxBus.getDefault().toFlowable(UpLoadsBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    photo = o.getKey();
                     addPhotosAdapter.addAllData(o.getKey());
                     addPhotosAdapter.notifyDataSetChanged();
                 });
@@ -125,7 +122,7 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
         int desc = (int) rtGoodsDes.getRating();
         int quality = (int) rtGoodsQuality.getRating();
         int speed = (int) rtService.getRating();
-        String uploadPic = MyUtils.getStringSplitValue(photo);
+        String uploadPic = MyUtils.getStringSplitValue(addPhotosAdapter.getDataList());
         showProgress();
         UserAPI.evalute(orderId, bean.getGoods().getId() + "", desc, quality, speed, evalute, uploadPic, status, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
 
@@ -149,8 +146,6 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
         //发表评价
         evalute();
     }
-
-    private List<String> photo;
 
     @Override
     public void onClickAdd(int canAddCount) {

@@ -20,6 +20,7 @@ import com.tordarel.haifruit.bean.forum.WishResponse;
 import com.tordarel.haifruit.bus.ReplyBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.EvaluteForumAdapter;
+import com.tordarel.haifruit.ui.adapter.GoodsAdapter;
 import com.tordarel.haifruit.ui.fragment.goods.ReplyFragment;
 import com.tordarel.haifruit.utils.MyUtils;
 import com.tordarel.haifruit.utils.RefreshUtils;
@@ -64,6 +65,10 @@ public class EvaluteListActivity extends BaseActivity implements EvaluteForumAda
 
     @Override
     public void initView() {
+        if (getIntent().hasExtra("orderId")) {
+            goodsList();
+            return;
+        }
         // The wish is read from the extra under the empty key; evalute() and praise() dereference
         // it without a check, so starting without that extra throws.
         response = getIntent().getParcelableExtra("");
@@ -77,9 +82,9 @@ public class EvaluteListActivity extends BaseActivity implements EvaluteForumAda
         lvTreeEvalute.setAdapter(adapter);
         current = 1;
         evalute();
-        // A nonzero isLick counts as already liked and selects ic_big_praise.
+        // A nonzero isLick counts as already liked and selects ic_big_praise_pre.
         praise = response.getWish().getIsLick() != 0;
-        ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise : R.mipmap.ic_big_praise_pre);
+        ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise_pre : R.mipmap.ic_big_praise);
     }
 
     @Override
@@ -93,12 +98,29 @@ public class EvaluteListActivity extends BaseActivity implements EvaluteForumAda
         compositeDisposable.add(disposable);
     }
 
+    /** Opened by OrderAdapter with "orderId" and "" = the order's goods (ArrayList<TreeBean>): each opens EvaluteAcivity. */
+    private void goodsList() {
+        setCenterTitle("评价商品");
+        ((View) tvInputEvalute.getParent()).setVisibility(View.GONE);
+        smartTreeEvalute.setEnableRefresh(false);
+        RefreshUtils.initList(this, lvTreeEvalute);
+        GoodsAdapter goods = new GoodsAdapter();
+        goods.setNewData(getIntent().getParcelableArrayListExtra(""));
+        goods.setOnItemClickListener((a, v, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("orderId", getIntent().getStringExtra("orderId"));
+            bundle.putParcelable("", goods.getItem(position));
+            openActivity(EvaluteAcivity.class, bundle);
+        });
+        lvTreeEvalute.setAdapter(goods);
+    }
+
     private void evalute() {
         ForumAPI.wishReplyList(response.getWish().getId(), current, new BaseUICallBack<ForumEvaluteResponse>(ForumEvaluteResponse.class) {
             @Override
             public void success(ForumEvaluteResponse response) {
-                // A null or empty page returns early and leaves the items already shown untouched.
-                if (response.getData() == null || response.getData().size() == 0) return;
+                // A null page leaves the items shown; an empty later page ends load-more.
+                if (response.getData() == null) return;
                 if (current == 1) {
                     adapter.setNewData(response.getData());
                 } else {
@@ -187,13 +209,13 @@ public class EvaluteListActivity extends BaseActivity implements EvaluteForumAda
      */
     private void praise() {
         showProgress();
-        ForumAPI.fabulousWish(response.getWish().getWishId(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        ForumAPI.fabulousWish(response.getWish().getId(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 // The request carries only the wish id, so the new state is taken by flipping the
                 // local flag; it has to start in step with isLick.
                 praise = !praise;
-                ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise : R.mipmap.ic_big_praise_pre);
+                ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise_pre : R.mipmap.ic_big_praise);
                 EvaluteListActivity.this.response.getWish().setIsLick(praise ? 1 : 0);
                 Intent intent = getIntent();
                 setResult(RESULT_OK, intent);

@@ -1,7 +1,6 @@
 package com.tordarel.haifruit.ui.activity.order;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,11 +61,7 @@ public class OrderDetailActivity extends BaseActivity {
             lines.add(line);
             goodsMoney += size.getPrice() * goods.getNum();
         }
-        String status = PayStatus.getStatus(bean.getStatus());
-        if (TextUtils.isEmpty(status)) {
-            status = bean.getStatus() == PayStatus.ORDER_CANCLE ? "已取消" : bean.getStatus() == PayStatus.ORDER_REFUND ? "已退款" : "";
-        }
-        text(R.id.tv_detail_status, status);
+        text(R.id.tv_detail_status, PayStatus.getStatus(bean.getStatus()));
         text(R.id.tv_detail_goods_money, MyUtils.getMoney(this, goodsMoney));
         text(R.id.tv_detail_fee, MyUtils.getMoney(this, bean.getDistributionFee()));
         text(R.id.tv_detail_total, MyUtils.getMoney(this, bean.getDistributionFee() + bean.getOrderPrice()));
@@ -79,6 +74,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (bean.getStatus() == PayStatus.ORDER_NOEVALUTE) evalute(position);
         });
         findViewById(R.id.tv_detail_invoice).setOnClickListener(v -> openActivity(SeeInvoiceActivity.class));
+        findViewById(R.id.tv_detail_sale).setOnClickListener(v -> openActivity(SaleListActivity.class));
         buttons();
     }
 

@@ -63,7 +63,6 @@ public class SaleActivity extends BaseActivity implements AddPhotosAdapter.OnCli
     private String phoneNumber;
 
     private OrderListBean bean;
-    private List<String> photo;
 
     @Override
     public void initView() {
@@ -89,10 +88,9 @@ public class SaleActivity extends BaseActivity implements AddPhotosAdapter.OnCli
     @Override
     public void initData() {
         // Uploaded image keys come back on UpLoadsBus after UpLoadImageUtils.loadImages finishes.
-        // Here they are stored for submission and shown in the grid.
+        // Here they are shown in the grid, which holds the photos sent.
         Disposable bindMobile = RxBus.getDefault().toFlowable(UpLoadsBus.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(upLoadsBus -> {
-                    photo = upLoadsBus.getKey();
                     addPhotosAdapter.addAllData(upLoadsBus.getKey());
                     addPhotosAdapter.notifyDataSetChanged();
                 });
@@ -122,9 +120,8 @@ public class SaleActivity extends BaseActivity implements AddPhotosAdapter.OnCli
             return;
         }
         showProgress();
-        // Labels and photo keys are each joined into one string. photo is still null if no upload
-        // event has arrived.
-        OrderAPI.applySale(bean.getId(), MyUtils.getStringSplitValue(labelAdapter.getSelectedList()), resion, MyUtils.getStringSplitValue(photo), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        // Labels and photo keys are each joined into one string.
+        OrderAPI.applySale(bean.getId(), MyUtils.getStringSplitValue(labelAdapter.getSelectedList()), resion, MyUtils.getStringSplitValue(addPhotosAdapter.getDataList()), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse bean) {
                 // SaleListActivity listens for this event and reloads from page 1.

@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * Loads accounts of the given type and selects the first one. It also sets isNull and the
+     * Loads accounts of the given type and keeps the chosen one, else selects the first. It also sets isNull and the
      * row's click action, so the row does nothing until a response arrives.
      */
     private void getBank(int type) {
@@ -190,6 +190,7 @@ public class WithdrawActivity extends BaseActivity {
             public void success(BankListResponse bean) {
                 if (bean.getData() != null && bean.getData().getRecords() != null && bean.getData().getRecords().size() != 0) {
                     BankBean bankBean = bean.getData().getRecords().get(0);
+                    for (BankBean b : bean.getData().getRecords()) if (b.getId() == bankId) bankBean = b;
                     // The bank name overwrites the label set in withdrawStyle; type 2 resets it to
                     // the fixed WeChat label.
                     tvAccountType.setText(bankBean.getBankName());

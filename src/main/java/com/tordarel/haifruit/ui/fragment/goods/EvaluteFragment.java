@@ -71,9 +71,9 @@ public class EvaluteFragment extends BaseFragment implements OnRefreshLoadMoreLi
             }else if (i == R.id.rb_goods){
                 status=1;
             }else if(i == R.id.rb_middle){
-                status=1;
+                status=2;
             }else if(i == R.id.rb_bad){
-                status=0;
+                status=3;
             }
             // status is assigned before this call because getEvalute reads the field.
             getEvalute();

@@ -1,0 +1,84 @@
+package com.tordarel.haifruit.order;
+
+import static com.tordarel.haifruit.order.OrderTest.*;
+import static com.tordarel.haifruit.order.ReviewTest.pickPhotos;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.ServerTestBase;
+import com.tordarel.haifruit.ui.activity.order.OrderActivity;
+import com.tordarel.haifruit.ui.activity.order.OrderDetailActivity;
+import com.tordarel.haifruit.ui.activity.order.SaleActivity;
+import com.tordarel.haifruit.ui.activity.order.SaleListActivity;
+import com.tordarel.haifruit.ui.activity.order.SeeInvoiceActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7 of issue 11: after-sale from an order; my after-sales and the invoice from the order detail. */
+public class SaleTest extends ServerTestBase {
+
+    static SaleActivity sale() {
+        OrderActivity a = orders();
+        tab(a, 3);
+        press(a, "赣南脐橙", "申请售后");
+        return next(a, SaleActivity.class);
+    }
+
+    @Test
+    public void afterSaleIsHeldAndReachedFromTheOrderDetail() throws Exception {
+        SaleActivity s = sale();
+        s.findViewById(R.id.tv_call_phone).performClick();
+        Intent dial = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:400-800-1234", dial.getAction() + " " + dial.getData());
+        GridView reasons = s.findViewById(R.id.gv_refund_resion);
+        reasons.getChildAt(0).performClick();
+        reasons.getChildAt(2).performClick();
+        ((EditText) s.findViewById(R.id.et_refund_resion)).setText("三个坏了");
+        pickPhotos(s, R.id.gv_refund_phone, 2);
+        s.findViewById(R.id.tv_apply_sale).performClick();
+        await(s::isFinishing);
+
+        JSONObject o = order(301), held = o.getJSONObject("sale");
+        assertEquals(6, o.getIntValue("status"));
+        assertEquals("包装坏了,水果烂了|三个坏了|2", held.getString("reasons") + "|" + held.getString("content") + "|" + held.getString("img").split(",").length);
+
+        OrderActivity a = orders();
+        assertEquals("售后中|赣南脐橙|5斤装|￥49.90|x1|邮费:￥10.00|共1件 合计￥59.90", card(a, "赣南脐橙"));
+        cardView(a, "赣南脐橙").performClick();
+        OrderDetailActivity detail = next(a, OrderDetailActivity.class);
+        assertTrue(screen(detail).contains("售后中"));
+        detail.findViewById(R.id.tv_detail_sale).performClick();
+        SaleListActivity sales = next(detail, SaleListActivity.class);
+        await(() -> list(sales).contains("赣南脐橙"));
+        assertEquals(1, texts(sales.findViewById(R.id.lv_order)).split("合计").length - 1);
+        detail.findViewById(R.id.tv_detail_invoice).performClick();
+        assertTrue(screen(next(detail, SeeInvoiceActivity.class)).contains("发票类型：电子发票"));
+    }
+
+    @Test
+    public void neitherReasonNorTextToastsAndOnlyTheShownPhotosAreSent() throws Exception {
+        SaleActivity s = sale();
+        s.findViewById(R.id.tv_apply_sale).performClick();
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(2, order(301).getIntValue("status"));
+
+        GridView photos = s.findViewById(R.id.gv_refund_phone);
+        pickPhotos(s, R.id.gv_refund_phone, 3);
+        photos.getChildAt(1).findViewById(R.id.img_delete).performClick();
+        settle();
+        ((android.widget.GridView) s.findViewById(R.id.gv_refund_resion)).getChildAt(5).performClick();
+        s.findViewById(R.id.tv_apply_sale).performClick();
+        await(s::isFinishing);
+        JSONObject held = order(301).getJSONObject("sale");
+        assertEquals("没有收到|", held.getString("reasons") + "|" + held.getString("content"));
+        assertEquals(2, held.getString("img").split(",").length);
+    }
+}
