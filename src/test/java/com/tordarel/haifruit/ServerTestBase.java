@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tordarel.haifruit.manage.LocationManager;
+import com.tordarel.haifruit.manage.OKHttpManager;
 import com.tordarel.haifruit.ui.activity.login.LoginActivity;
 import com.tordarel.haifruit.utils.RxBus;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,9 +38,11 @@ public abstract class ServerTestBase {
     @Before
     public void startServer() throws Exception {
         // Robolectric keeps statics from test to test; a fresh start of the app has a new bus, no location in memory, clicks on
+        // and no kept-alive connection to the server of an earlier test
         setStatic(RxBus.class, "defaultInstance", null);
         setStatic(LocationManager.class, "mLocation", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        OKHttpManager.getmOkHttpCLient().connectionPool().evictAll();
         Server.start(8686);
     }
 
@@ -51,6 +57,21 @@ public abstract class ServerTestBase {
         // runs what a click posted (ButterKnife re-enables clicks that way), so later tests' clicks go through
         shadowOf(Looper.getMainLooper()).idle();
         Server.stop();
+    }
+
+    /** A table of the running server (stubserver.Store keeps its rows in memory), live: a test reads and changes it. */
+    @SuppressWarnings("unchecked")
+    public static List<JSONObject> rows(String table) {
+        try {
+            Field store = Server.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object tables = store.get(null);
+            Method t = tables.getClass().getDeclaredMethod("t", String.class);
+            t.setAccessible(true);
+            return (List<JSONObject>) t.invoke(tables, table);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: replies come back through main-thread handlers. */

@@ -32,18 +32,8 @@ abstract class ForumTestBase extends ServerTestBase {
 
     /** Runs what a last click posted (ButterKnife re-enables clicks by a posted runnable), so no later test loses it. */
     /** A table of the running stub server (e.g. "wishes"), read and changed in place. */
-    @SuppressWarnings("unchecked")
     static List<JSONObject> table(String name) {
-        try {
-            Field f = Server.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(null);
-            Method t = store.getClass().getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return (List<JSONObject>) t.invoke(store, name);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return rows(name);
     }
 
     static JSONObject wish(int id) {

@@ -29,34 +29,14 @@ import stubserver.Server;
 public abstract class GoodsTestBase extends ServerTestBase {
 
     /** The server's rows of one table (stubserver.Store keeps them in memory). */
-    @SuppressWarnings("unchecked")
-    static List<JSONObject> rows(String table) {
-        try {
-            Field f = Server.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(null);
-            Method t = store.getClass().getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            synchronized (Server.class) {
-                return new ArrayList<>((List<JSONObject>) t.invoke(store, table));
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+    public static List<JSONObject> rows(String table) {
+        synchronized (Server.class) {
+            return new ArrayList<>(ServerTestBase.rows(table));
         }
     }
 
-    @SuppressWarnings("unchecked")
     static void addRow(String table, JSONObject row) {
-        try {
-            Field f = Server.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(null);
-            Method t = store.getClass().getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            ((List<JSONObject>) t.invoke(store, table)).add(row);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        ServerTestBase.rows(table).add(row);
     }
 
     /** A cart line of user 1 held by the server. */

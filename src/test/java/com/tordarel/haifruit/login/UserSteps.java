@@ -97,11 +97,6 @@ public abstract class UserSteps extends ServerTestBase {
         }
     }
 
-    protected static List<JSONObject> rows(String table) {
-        Map<String, List<JSONObject>> tables = store("tables");
-        if (!tables.containsKey(table)) tables.put(table, new ArrayList<JSONObject>());
-        return tables.get(table);
-    }
 
     protected static String code(String key) {
         return UserSteps.<Map<String, String>>store("codes").get(key);

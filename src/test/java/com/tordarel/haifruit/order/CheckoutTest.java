@@ -41,22 +41,6 @@ import stubserver.Server;
 /** The order form, its coupon, remark and submit, and paying: from the cart tab as a user goes. */
 public class CheckoutTest extends ServerTestBase {
 
-    /** A table of the running stub server's state. */
-    @SuppressWarnings("unchecked")
-    static List<JSONObject> rows(String table) {
-        try {
-            Field f = Server.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(null);
-            Field t = store.getClass().getDeclaredField("tables");
-            t.setAccessible(true);
-            Map<String, List<JSONObject>> tables = (Map<String, List<JSONObject>>) t.get(store);
-            if (!tables.containsKey(table)) tables.put(table, new ArrayList<>());
-            return tables.get(table);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     static JSONObject byId(String table, Object id) {
         for (JSONObject o : rows(table)) if (String.valueOf(o.get("id")).equals(String.valueOf(id))) return o;

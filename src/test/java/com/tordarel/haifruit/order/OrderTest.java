@@ -107,18 +107,8 @@ public class OrderTest extends ServerTestBase {
     }
 
     /** The server's own rows (stubserver.Store, reached by reflection). */
-    @SuppressWarnings("unchecked")
     static List<JSONObject> table(String name) {
-        try {
-            Field f = Server.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(null);
-            Method t = store.getClass().getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return (List<JSONObject>) t.invoke(store, name);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return rows(name);
     }
 
     /** The server's order whose first line is of this size. */

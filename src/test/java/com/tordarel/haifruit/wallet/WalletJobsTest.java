@@ -231,20 +231,8 @@ public class WalletJobsTest extends ServerTestBase {
     }
 
     /** The server's rows of one table (stubserver keeps them in Server.store.tables). */
-    @SuppressWarnings("unchecked")
     static List<JSONObject> table(String name) {
-        try {
-            Field store = Server.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object s = store.get(null);
-            Field tables = s.getClass().getDeclaredField("tables");
-            tables.setAccessible(true);
-            Map<String, List<JSONObject>> all = (Map<String, List<JSONObject>>) tables.get(s);
-            if (!all.containsKey(name)) all.put(name, new ArrayList<>());
-            return all.get(name);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return rows(name);
     }
 
     static JSONObject user(int id) {

@@ -104,7 +104,8 @@ public class OrderActivity extends BaseActivity implements OrderAdapter.ClickLis
     private void getAllOrder() {
         // The refresh header is shown for every request, including load-more pages.
         smartOrder.autoRefresh();
-        OrderAPI.getOrder(current, 1, status, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
+        final int page = current;
+        OrderAPI.getOrder(page, 1, status, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
 
             @Override
             public void success(OrderListResponse response) {
@@ -112,7 +113,7 @@ public class OrderActivity extends BaseActivity implements OrderAdapter.ClickLis
 
                 // Page 1 replaces the list. Later pages append, and an empty later page marks the
                 // end so load-more stops.
-                if (current == 1) {
+                if (page == 1) {
                     adapter.setNewData(response.getData());
                 } else {
                     if (response.getData().size() == 0) {
