@@ -118,8 +118,10 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
                 .toFlowable(ReplyBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> {
-                    // A ReplyBus event means a reply was posted. The reply count is bumped by one
-                    // locally rather than refetched; getDetail reloads the list from page 1.
+                    // A ReplyBus event means a reply was posted. The list is reloaded from page 1
+                    // and the reply count is bumped by one locally rather than refetched.
+                    current = 1;
+                    evalute();
                     response.getWish().setCountReply(response.getWish().getCountReply() + 1);
                     getDetail();
                 });
