@@ -29,7 +29,7 @@ public class UserAPI {
     }
 
     /** Answers the new login (an Auth, as login does). */
-    public static void register(String phone, String code, String password, BaseUICallBack<AuthResponse> callBack) {
+    public static void register(String phone, String code, String password, BaseUICallBack<BaseResponse> callBack) {
         ApiRequest.post("user/register", callBack, "phone", phone, "code", code, "password", password);
     }
 

@@ -94,7 +94,7 @@ public class ForgetActivity extends BaseActivity {
             return;
         }
         showProgress();
-        UserAPI.findPasswordCode(username,new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        requestCode(username,new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 registerCode = (String) response.getData();
@@ -138,10 +138,10 @@ public class ForgetActivity extends BaseActivity {
             return;
         }
         showProgress();
-        UserAPI.findPassword(username,code,userpwd,new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        submit(username,code,userpwd,new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
-                finish();
+                onSubmitted();
             }
 
             @Override
@@ -150,6 +150,19 @@ public class ForgetActivity extends BaseActivity {
                 hideProgress();
             }
         });
+    }
+
+    /** The server calls and the end of the form; RegisterActivity fills the same form for a sign-up. */
+    protected void requestCode(String username, BaseUICallBack<BaseResponse> callBack) {
+        UserAPI.findPasswordCode(username, callBack);
+    }
+
+    protected void submit(String username, String code, String password, BaseUICallBack<BaseResponse> callBack) {
+        UserAPI.findPassword(username, code, password, callBack);
+    }
+
+    protected void onSubmitted() {
+        finish();
     }
 
 }
