@@ -46,9 +46,11 @@ public class WalletJobsTest extends ServerTestBase {
 
     @Test
     public void balanceComesFromTheServerAndIsRefreshedOnReturn() {
-        ActivityController<BalanceActivity> c = Robolectric.buildActivity(BalanceActivity.class, balanceIntent()).setup();
+        Intent intent = balanceIntent();
+        user(1).put("account", 450.0);
+        ActivityController<BalanceActivity> c = Robolectric.buildActivity(BalanceActivity.class, intent).setup();
         BalanceActivity balance = c.get();
-        await(() -> screen(balance).contains("￥500.00"));
+        await(() -> screen(balance).contains("￥450.00"));
         user(1).put("account", 321.5);
         c.pause().stop().restart().start().resume();
         await(() -> screen(balance).contains("￥321.50"));
