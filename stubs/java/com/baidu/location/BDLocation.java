@@ -8,19 +8,10 @@ public class BDLocation {
     public static final int TypeServerError = 167;
 
     int locType = TypeServerError;
-    double latitude = Double.MIN_VALUE, longitude = Double.MIN_VALUE;
     String province, city, district, street, streetNumber;
 
     public int getLocType() {
         return locType;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 
     public String getProvince() {
@@ -41,11 +32,5 @@ public class BDLocation {
 
     public String getStreetNumber() {
         return streetNumber;
-    }
-
-    public String getAddrStr() {
-        StringBuilder sb = new StringBuilder();
-        for (String s : new String[]{province, city, district, street, streetNumber}) if (s != null) sb.append(s);
-        return sb.toString();
     }
 }

@@ -63,8 +63,6 @@ public class LocationClient {
         fix.district = p.getProperty("district");
         fix.street = p.getProperty("street");
         fix.streetNumber = p.getProperty("streetNumber");
-        fix.latitude = MachineLocation.number(p, "latitude");
-        fix.longitude = MachineLocation.number(p, "longitude");
         return fix;
     }
 }

@@ -27,12 +27,4 @@ public final class MachineLocation {
         }
         return p.isEmpty() ? null : p;
     }
-
-    static double number(Properties p, String key) {
-        try {
-            return Double.parseDouble(p.getProperty(key, "").trim());
-        } catch (NumberFormatException e) {
-            return Double.MIN_VALUE;
-        }
-    }
 }

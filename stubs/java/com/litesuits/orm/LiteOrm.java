@@ -4,7 +4,6 @@ package com.litesuits.orm;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -14,7 +13,6 @@ import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.assit.QueryBuilder;
-import com.litesuits.orm.db.enums.AssignType;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
 import java.lang.reflect.Constructor;
@@ -31,7 +29,7 @@ public class LiteOrm {
     private static final class Col {
         Field field;
         String name;
-        boolean key, auto;
+        boolean key;
     }
 
     private final SQLiteOpenHelper mHelper;
@@ -54,37 +52,12 @@ public class LiteOrm {
         return new LiteOrm(context, dbName);
     }
 
-    public static LiteOrm newCascadeInstance(Context context, String dbName) {
-        return new LiteOrm(context, dbName);
-    }
-
-    public long save(Object entity) {
-        return insert(entity, ConflictAlgorithm.Replace);
-    }
-
-    public long insert(Object entity) {
-        return insert(entity, ConflictAlgorithm.None);
-    }
-
     public synchronized long insert(Object entity, ConflictAlgorithm conflict) {
         SQLiteDatabase db = ready(entity.getClass());
         ContentValues cv = new ContentValues();
-        Col auto = null;
         try {
-            for (Col c : columns(entity.getClass())) {
-                Object v = c.field.get(entity);
-                if (c.auto && (v == null || ((Number) v).longValue() == 0)) {
-                    auto = c;
-                    continue;
-                }
-                put(cv, c.name, v);
-            }
-            long id = db.insertWithOnConflict(table(entity.getClass()), null, cv, conflict.sqlite);
-            if (auto != null && id != -1) {
-                Class<?> t = auto.field.getType();
-                auto.field.set(entity, t == int.class || t == Integer.class ? (Object) (int) id : (Object) id);
-            }
-            return id;
+            for (Col c : columns(entity.getClass())) put(cv, c.name, c.field.get(entity));
+            return db.insertWithOnConflict(table(entity.getClass()), null, cv, conflict.sqlite);
         } catch (SQLException e) {
             return -1;
         } catch (IllegalAccessException e) {
@@ -92,15 +65,11 @@ public class LiteOrm {
         }
     }
 
-    public <T> ArrayList<T> query(Class<T> claxx) {
-        return query(new QueryBuilder<T>(claxx));
-    }
-
     public synchronized <T> ArrayList<T> query(QueryBuilder<T> qb) {
         Class<T> claxx = qb.getQueryClass();
         SQLiteDatabase db = ready(claxx);
         ArrayList<T> list = new ArrayList<>();
-        Cursor cursor = db.query(table(claxx), null, qb.getWhere(), qb.getWhereArgs(), null, null, qb.getOrder(), qb.getLimit());
+        Cursor cursor = db.query(table(claxx), null, null, null, null, null, null);
         try {
             Constructor<T> ctor = claxx.getDeclaredConstructor();
             ctor.setAccessible(true);
@@ -120,29 +89,8 @@ public class LiteOrm {
         return list;
     }
 
-    public synchronized long queryCount(Class<?> claxx) {
-        return DatabaseUtils.queryNumEntries(ready(claxx), table(claxx));
-    }
-
-    public synchronized int delete(Object entity) {
-        SQLiteDatabase db = ready(entity.getClass());
-        for (Col c : columns(entity.getClass())) {
-            if (!c.key) continue;
-            try {
-                return db.delete(table(entity.getClass()), c.name + "=?", new String[]{String.valueOf(c.field.get(entity))});
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return 0;
-    }
-
     public synchronized int deleteAll(Class<?> claxx) {
         return ready(claxx).delete(table(claxx), "1", null);
-    }
-
-    public synchronized void close() {
-        mHelper.close();
     }
 
     private static String table(Class<?> c) {
@@ -163,9 +111,7 @@ public class LiteOrm {
                 c.field = f;
                 Column col = f.getAnnotation(Column.class);
                 c.name = col != null ? col.value() : f.getName();
-                PrimaryKey pk = f.getAnnotation(PrimaryKey.class);
-                c.key = pk != null;
-                c.auto = pk != null && pk.value() == AssignType.AUTO_INCREMENT;
+                c.key = f.getAnnotation(PrimaryKey.class) != null;
                 cols.add(c);
             }
         }
@@ -185,29 +131,15 @@ public class LiteOrm {
     private SQLiteDatabase ready(Class<?> claxx) {
         SQLiteDatabase db = mHelper.getWritableDatabase();
         if (mReady.contains(claxx)) return db;
-        String table = table(claxx);
-        Set<String> have = new HashSet<>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(`" + table + "`)", null);
-        try {
-            while (cursor.moveToNext()) have.add(cursor.getString(cursor.getColumnIndex("name")));
-        } finally {
-            cursor.close();
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS `").append(table(claxx)).append("` (");
+        boolean first = true;
+        for (Col c : columns(claxx)) {
+            if (!first) sql.append(", ");
+            first = false;
+            sql.append('`').append(c.name).append("` ").append(sqlType(c.field.getType()));
+            if (c.key) sql.append(" PRIMARY KEY");
         }
-        if (have.isEmpty()) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE `").append(table).append("` (");
-            boolean first = true;
-            for (Col c : columns(claxx)) {
-                if (!first) sql.append(", ");
-                first = false;
-                sql.append('`').append(c.name).append("` ").append(c.auto ? "INTEGER" : sqlType(c.field.getType()));
-                if (c.key) sql.append(c.auto ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
-            }
-            db.execSQL(sql.append(')').toString());
-        } else {
-            for (Col c : columns(claxx))
-                if (!have.contains(c.name))
-                    db.execSQL("ALTER TABLE `" + table + "` ADD COLUMN `" + c.name + "` " + sqlType(c.field.getType()));
-        }
+        db.execSQL(sql.append(')').toString());
         mReady.add(claxx);
         return db;
     }

@@ -59,12 +59,4 @@ public class QBadgeView extends TextView {
         setVisibility(TextUtils.isEmpty(badgeText) ? GONE : VISIBLE);
         return this;
     }
-
-    public QBadgeView setBadgeNumber(int badgeNum) {
-        return setBadgeText(badgeNum <= 0 ? null : badgeNum > 99 ? "99+" : String.valueOf(badgeNum));
-    }
-
-    public String getBadgeText() {
-        return getText().toString();
-    }
 }

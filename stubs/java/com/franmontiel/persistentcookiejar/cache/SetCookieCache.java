@@ -21,10 +21,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         for (Cookie c : newCookies) cookies.put(keyOf(c), c);
     }
 
-    public synchronized void clear() {
-        cookies.clear();
-    }
-
     @Override
     public synchronized Iterator<Cookie> iterator() {
         final List<Cookie> copy = new ArrayList<>(cookies.values());

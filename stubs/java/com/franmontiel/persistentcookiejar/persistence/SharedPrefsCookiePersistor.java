@@ -43,8 +43,4 @@ public class SharedPrefsCookiePersistor {
         for (Cookie c : cookies) editor.remove(SetCookieCache.keyOf(c));
         editor.apply();
     }
-
-    public void clear() {
-        prefs.edit().clear().apply();
-    }
 }

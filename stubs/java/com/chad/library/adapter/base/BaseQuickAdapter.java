@@ -1,4 +1,4 @@
-// Small working replacement for BRVAH's BaseQuickAdapter (2.x API as the app calls it): binds and pages a list, header and empty view.
+// Small working replacement for BRVAH's BaseQuickAdapter (2.x API as the app calls it): binds a list and a header.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -16,18 +15,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
-    public static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface RequestLoadMoreListener {
-        void onLoadMoreRequested();
     }
 
     protected Context mContext;
@@ -36,12 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
-    private FrameLayout mEmptyLayout;
-    private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
-    private OnItemChildClickListener mOnItemChildClickListener;
-    private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoading, mLoadMoreEnd;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -56,8 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        mLoading = false;
-        mLoadMoreEnd = false;
         notifyDataSetChanged();
     }
 
@@ -88,25 +71,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public void remove(int position) {
-        mData.remove(position);
-        notifyDataSetChanged();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
     }
 
     public int addHeaderView(View header) {
@@ -124,51 +90,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(emptyView);
-        notifyDataSetChanged();
-    }
-
-    private boolean showEmpty() {
-        return mData.isEmpty() && mEmptyLayout != null && mEmptyLayout.getChildCount() > 0;
-    }
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        mLoadMoreListener = listener;
-        if (mRecyclerView == null) bindToRecyclerView(recyclerView);
-    }
-
-    public void loadMoreComplete() {
-        mLoading = false;
-    }
-
-    public void loadMoreEnd() {
-        mLoading = false;
-        mLoadMoreEnd = true;
-    }
-
     public void openLoadAnimation() {
-    }
-
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
-        recyclerView.setAdapter(this);
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (showEmpty() ? 1 : mData.size());
+        return getHeaderLayoutCount() + mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < getHeaderLayoutCount()) return HEADER_VIEW;
-        return showEmpty() ? EMPTY_VIEW : 0;
+        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
     }
 
     @Override
@@ -177,11 +109,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         if (viewType == HEADER_VIEW) view = detach(mHeaderLayout);
-        else if (viewType == EMPTY_VIEW) view = detach(mEmptyLayout);
         else view = mLayoutInflater.inflate(mLayoutResId, parent, false);
-        K holder = createBaseViewHolder(view);
-        holder.adapter = this;
-        return holder;
+        return createBaseViewHolder(view);
     }
 
     private static View detach(View v) {
@@ -196,8 +125,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(final K holder, int position) {
-        int type = holder.getItemViewType();
-        if (type == HEADER_VIEW || type == EMPTY_VIEW) return;
+        if (holder.getItemViewType() == HEADER_VIEW) return;
         int index = position - getHeaderLayoutCount();
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -209,15 +137,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         convert(holder, mData.get(index));
-        if (index == mData.size() - 1 && mLoadMoreListener != null && !mLoading && !mLoadMoreEnd && mRecyclerView != null) {
-            mLoading = true;
-            mRecyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mLoadMoreListener.onLoadMoreRequested();
-                }
-            });
-        }
     }
 
     @Override
@@ -230,8 +149,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == EMPTY_VIEW) return grid.getSpanCount();
+                    if (getItemViewType(position) == HEADER_VIEW) return grid.getSpanCount();
                     return old == null ? 1 : old.getSpanSize(position - getHeaderLayoutCount());
                 }
             });

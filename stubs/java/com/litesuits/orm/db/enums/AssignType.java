@@ -1,7 +1,6 @@
-// Small working replacement for LiteOrm's AssignType: the app sets the key, or SQLite numbers it.
+// Small working replacement for LiteOrm's AssignType: the app sets the key.
 package com.litesuits.orm.db.enums;
 
 public enum AssignType {
-    BY_MYSELF,
-    AUTO_INCREMENT
+    BY_MYSELF
 }

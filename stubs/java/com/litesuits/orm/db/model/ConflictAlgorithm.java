@@ -1,15 +1,10 @@
-// Small working replacement for LiteOrm's ConflictAlgorithm: SQLite's ON CONFLICT choices.
+// Small working replacement for LiteOrm's ConflictAlgorithm: the SQLite ON CONFLICT choice the app uses.
 package com.litesuits.orm.db.model;
 
 import android.database.sqlite.SQLiteDatabase;
 
 public enum ConflictAlgorithm {
-    None(SQLiteDatabase.CONFLICT_NONE),
-    Rollback(SQLiteDatabase.CONFLICT_ROLLBACK),
-    Abort(SQLiteDatabase.CONFLICT_ABORT),
-    Fail(SQLiteDatabase.CONFLICT_FAIL),
-    Ignore(SQLiteDatabase.CONFLICT_IGNORE),
-    Replace(SQLiteDatabase.CONFLICT_REPLACE);
+    Abort(SQLiteDatabase.CONFLICT_ABORT);
 
     public final int sqlite;
 
