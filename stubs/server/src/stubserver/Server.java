@@ -60,11 +60,7 @@ public final class Server {
         }
 
         int num(String k, int def) {
-            try {
-                return str(k).isEmpty() ? def : (int) Double.parseDouble(str(k));
-            } catch (NumberFormatException e) {
-                throw new Fail("参数错误: " + k);
-            }
+            return str(k).isEmpty() ? def : (int) dbl(k);
         }
 
         double dbl(String k) {
@@ -102,7 +98,7 @@ public final class Server {
     public static synchronized void start(int port) throws IOException {
         stop();
         store = new Store(JSON.parseObject(new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8)));
-        Handlers.init(store);
+        Handlers.init();
         if (ROUTES.isEmpty()) Handlers.register(ROUTES);
         uploadDir = Files.createTempDirectory("stubserver-upload").toFile();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
