@@ -3,7 +3,6 @@ package com.tordarel.haifruit;
 import android.app.Application;
 
 import com.litesuits.orm.LiteOrm;
-import com.tordarel.haifruit.utils.ToastUtil;
 
 /**
  * The application: a static handle for code without a Context, and the search-history database.
@@ -22,7 +21,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ToastUtil.init(this);
         sDb = LiteOrm.newSingleInstance(this, "haifruit.db");
     }
 }

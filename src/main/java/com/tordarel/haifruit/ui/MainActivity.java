@@ -62,21 +62,19 @@ public class MainActivity extends BaseActivity {
         compositeDisposable.add(RxBus.getDefault().toFlowable(IntentCartBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> rgMain.check(TABS[3])));
-        saveSetting("freight", true);
-        saveSetting("package", false);
+        UserAPI.getFreight(settingSaver("freight"));
+        UserAPI.getPackage(settingSaver("package"));
     }
 
-    /** Fetches the freight or the free-shipping threshold and keeps it in the sp_setting preferences. */
-    private void saveSetting(String key, boolean freight) {
-        BaseUICallBack<ConfigResponse> callBack = new BaseUICallBack<ConfigResponse>(ConfigResponse.class) {
+    /** Keeps the fetched freight or free-shipping threshold under the key in the sp_setting preferences. */
+    private BaseUICallBack<ConfigResponse> settingSaver(String key) {
+        return new BaseUICallBack<ConfigResponse>(ConfigResponse.class) {
             @Override
             public void success(ConfigResponse response) {
                 if (response.getData() != null && response.getData().getValue() != null)
                     MyUtils.saveSp(MainActivity.this, getString(R.string.sp_setting), key, response.getData().getValue());
             }
         };
-        if (freight) UserAPI.getFreight(callBack);
-        else UserAPI.getPackage(callBack);
     }
 
     private Fragment newTab(int index) {

@@ -230,7 +230,7 @@ public class MyUtils {
         return popupWindow;
     }
 
-    private static void setBackgroundAlpha(Activity activity, float alpha) {
+    public static void setBackgroundAlpha(Activity activity, float alpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);

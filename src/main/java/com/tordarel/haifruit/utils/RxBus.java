@@ -30,8 +30,4 @@ public class RxBus {
     public <T> Flowable<T> toFlowable(Class<T> eventType) {
         return bus.ofType(eventType);
     }
-
-    public boolean hasSubscribers() {
-        return bus.hasSubscribers();
-    }
 }

@@ -11,12 +11,7 @@ import com.tordarel.haifruit.App;
 /** Toasts on the main thread with the application context. */
 public class ToastUtil {
 
-    private static Context sContext;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
-    public static void init(Context context) {
-        sContext = context.getApplicationContext();
-    }
 
     public static void showShortToast(String msg) {
         show(msg, Toast.LENGTH_SHORT);
@@ -28,7 +23,7 @@ public class ToastUtil {
 
     private static void show(final String msg, final int duration) {
         if (TextUtils.isEmpty(msg)) return;
-        final Context context = sContext != null ? sContext : App.getInstance();
+        final Context context = App.getInstance();
         if (context == null) return;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, msg, duration).show();

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.utils.MyUtils;
 
 /** A clickable settings-style row: [icon] title ........ message > */
 public class MyItemTextView extends LinearLayout {
@@ -32,9 +33,9 @@ public class MyItemTextView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
-        int pad = dp(16);
+        int pad = MyUtils.dip2px(getContext(), 16);
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) setPadding(pad, 0, pad, 0);
-        setMinimumHeight(dp(50));
+        setMinimumHeight(MyUtils.dip2px(getContext(), 50));
         if (getBackground() == null) setBackgroundColor(Color.WHITE);
 
         CharSequence title = null, msg = null;
@@ -54,7 +55,7 @@ public class MyItemTextView extends LinearLayout {
         tvTitle.setText(title);
         if (icon != null) {
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-            tvTitle.setCompoundDrawablePadding(dp(10));
+            tvTitle.setCompoundDrawablePadding(MyUtils.dip2px(getContext(), 10));
         }
         addView(tvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
@@ -69,7 +70,7 @@ public class MyItemTextView extends LinearLayout {
         if (arrow) {
             TextView tvArrow = text(context, 18, Color.parseColor("#BBBBBB"));
             tvArrow.setText("\u203A");
-            tvArrow.setPadding(dp(8), 0, 0, 0);
+            tvArrow.setPadding(MyUtils.dip2px(getContext(), 8), 0, 0, 0);
             addView(tvArrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }
@@ -84,9 +85,5 @@ public class MyItemTextView extends LinearLayout {
         tv.setTextColor(color);
         tv.setDuplicateParentStateEnabled(true);
         return tv;
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -6,10 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.utils.MyUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /** A bottom sheet of share targets; a pick is handed to the MyClickListener. */
@@ -33,7 +33,7 @@ public class PopupShare extends PopupWindow implements View.OnClickListener {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setAnimationStyle(android.R.style.Animation_InputMethod);
-        setOnDismissListener(() -> setAlpha(1f));
+        setOnDismissListener(() -> MyUtils.setBackgroundAlpha(activity, 1f));
     }
 
     public void setMyClickListener(MyClickListener myClickListener) {
@@ -43,7 +43,7 @@ public class PopupShare extends PopupWindow implements View.OnClickListener {
     public void showPopupWindow() {
         if (isShowing() || activity.isFinishing()) return;
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        setAlpha(0.5f);
+        MyUtils.setBackgroundAlpha(activity, 0.5f);
     }
 
     @Override
@@ -56,11 +56,5 @@ public class PopupShare extends PopupWindow implements View.OnClickListener {
         } else if (id == R.id.tv_share_qq) {
             myClickListener.share(SHARE_MEDIA.QQ);
         }
-    }
-
-    private void setAlpha(float alpha) {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = alpha;
-        activity.getWindow().setAttributes(lp);
     }
 }

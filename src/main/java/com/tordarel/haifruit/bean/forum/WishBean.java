@@ -3,6 +3,8 @@ package com.tordarel.haifruit.bean.forum;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.tordarel.haifruit.bean.user.User;
+
 public class WishBean implements Parcelable {
     private int id;
     private int wishId;
@@ -14,7 +16,7 @@ public class WishBean implements Parcelable {
     private int countReply;
     private int countLick;
     private int isLick;
-    private UserInfo userInfo;
+    private User userInfo;
 
     public WishBean() {
     }
@@ -99,11 +101,11 @@ public class WishBean implements Parcelable {
         this.isLick = isLick;
     }
 
-    public UserInfo getUserInfo() {
+    public User getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
+    public void setUserInfo(User userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -118,7 +120,7 @@ public class WishBean implements Parcelable {
         countReply = in.readInt();
         countLick = in.readInt();
         isLick = in.readInt();
-        userInfo = in.readParcelable(UserInfo.class.getClassLoader());
+        userInfo = in.readParcelable(User.class.getClassLoader());
     }
 
     @Override

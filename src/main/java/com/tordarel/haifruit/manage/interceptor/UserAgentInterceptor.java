@@ -22,8 +22,7 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request().newBuilder()
-                .removeHeader(HEADER)
-                .addHeader(HEADER, userAgent)
+                .header(HEADER, userAgent)
                 .build();
         return chain.proceed(request);
     }

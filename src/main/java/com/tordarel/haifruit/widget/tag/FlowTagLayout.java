@@ -11,22 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays out the adapter's views as tags that wrap to new lines. With a checked mode a tap selects
- * (single: only that tag; multi: toggles it), marks the views selected and reports the selection.
+ * Lays out the adapter's views as tags that wrap to new lines. In single checked mode a tap selects
+ * only that tag, marks the views selected and reports the selection.
  */
 public class FlowTagLayout extends ViewGroup {
 
     public static final int FLOW_TAG_CHECKED_NONE = 0;
     public static final int FLOW_TAG_CHECKED_SINGLE = 1;
-    public static final int FLOW_TAG_CHECKED_MULTI = 2;
 
     public interface OnTagSelectListener {
         void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList);
-    }
-
-    /** An adapter may implement this to say which tags start selected. */
-    public interface OnInitSelectedPosition {
-        boolean isSelectedPosition(int position);
     }
 
     private ListAdapter mAdapter;
@@ -74,14 +68,6 @@ public class FlowTagLayout extends ViewGroup {
                 }
             };
             adapter.registerDataSetObserver(mObserver);
-            if (adapter instanceof OnInitSelectedPosition) {
-                for (int i = 0; i < adapter.getCount(); i++) {
-                    if (((OnInitSelectedPosition) adapter).isSelectedPosition(i)) {
-                        mSelected.add(i);
-                        if (mTagCheckMode == FLOW_TAG_CHECKED_SINGLE) break;
-                    }
-                }
-            }
         }
         reload();
     }
@@ -106,12 +92,6 @@ public class FlowTagLayout extends ViewGroup {
         if (mTagCheckMode == FLOW_TAG_CHECKED_SINGLE) {
             mSelected.clear();
             mSelected.add(position);
-        } else if (mTagCheckMode == FLOW_TAG_CHECKED_MULTI) {
-            if (mSelected.contains(position)) {
-                mSelected.remove(Integer.valueOf(position));
-            } else {
-                mSelected.add(position);
-            }
         }
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).setSelected(mSelected.contains(i));
         if (mOnTagSelectListener != null) {

@@ -57,7 +57,6 @@ public class MakePostActivity extends BaseActivity
 
   private AddPhotoAdapter addPhotosAdapter;
   private File cropImagePath;
-  private List<String> photo;
   private String logo;
 
   @Override
@@ -79,7 +78,6 @@ public class MakePostActivity extends BaseActivity
     Disposable disposable = RxBus.getDefault().toFlowable(UpLoadsBus.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(bus -> {
-          photo = bus.getKey();
           addPhotosAdapter.addAllData(bus.getKey());
           addPhotosAdapter.notifyDataSetChanged();
         });
