@@ -1,5 +1,7 @@
 package com.tordarel.haifruit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -31,7 +35,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.Server;
 
-/** Starts stubs/server on this machine (the port that server_url names) around each test, freshly seeded. */
+/** Starts stubs/server on this machine (the port that server_url names) around each test, freshly seeded. Holds the steps a user
+ *  takes on a screen (type, click, follow the screen a click opens) and a look at the running server's state. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
@@ -55,7 +60,7 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         // runs what a click posted (ButterKnife re-enables clicks that way), so later tests' clicks go through
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Server.stop();
     }
 
@@ -63,9 +68,7 @@ public abstract class ServerTestBase {
     @SuppressWarnings("unchecked")
     public static List<JSONObject> rows(String table) {
         try {
-            Field store = Server.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object tables = store.get(null);
+            Object tables = serverField("store");
             Method t = tables.getClass().getDeclaredMethod("t", String.class);
             t.setAccessible(true);
             return (List<JSONObject>) t.invoke(tables, table);
@@ -74,11 +77,44 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** A field of the stub server's in-memory Store (its tables, "tokens", "codes"). */
+    @SuppressWarnings("unchecked")
+    public static <T> T store(String field) {
+        try {
+            Object store = serverField("store");
+            Field g = store.getClass().getDeclaredField(field);
+            g.setAccessible(true);
+            return (T) g.get(store);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The folder where the running server keeps the files it was sent. */
+    public static File uploadDir() {
+        try {
+            return (File) serverField("uploadDir");
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Object serverField(String name) throws ReflectiveOperationException {
+        Field field = Server.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    /** Runs what the main looper has due: posted clicks, replies already in. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds: replies come back through main-thread handlers. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -93,7 +129,7 @@ public abstract class ServerTestBase {
     public static void settle() {
         long end = System.currentTimeMillis() + 600;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -131,16 +167,48 @@ public abstract class ServerTestBase {
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
-    /** Signs in through the login screen as a user does; the token and user are then cached. */
-    public static void login(String phone, String password) {
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife ignores a second click until it has). */
+    public static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen that the last click on a started; fails unless it is of this class. */
+    public static Intent started(Activity a, Class<?> cls) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens the screen that the last click on a started, as a user lands on it. */
+    public static <T extends Activity> T follow(Activity a, Class<T> cls) {
+        return open(cls, started(a, cls));
+    }
+
+    /** Signs in through the login screen as a user does; the token and user are then cached. Returns the finished login screen. */
+    public static LoginActivity login(String phone, String password) {
         LoginActivity login = open(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_username)).setText(phone);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
         await(login::isFinishing);
+        return login;
     }
 }

@@ -118,11 +118,11 @@ public class ForumDetailTest extends ForumTestBase {
         assertEquals("请输入内容", toast());
         ((DialogFragment) detail.getFragmentManager().findFragmentByTag("reply")).dismiss();
 
-        int before = table("wishes").size();
+        int before = rows("wishes").size();
         write(detail, row.findViewById(R.id.tv_item_praise_evalute), "几号发货？");
         await(() -> screen(detail).contains("几号发货？"));
         settle();
-        assertEquals(before + 1, table("wishes").size());
+        assertEquals(before + 1, rows("wishes").size());
         JSONObject r = lastWish();
         assertEquals(1, r.getIntValue("wishId"));
         assertEquals(3, r.getIntValue("replyWishId"));

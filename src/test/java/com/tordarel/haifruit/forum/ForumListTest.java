@@ -87,7 +87,7 @@ public class ForumListTest extends ForumTestBase {
     public void publishRefusesWithoutTitleContentOrCover() throws Exception {
         login("13800000001", "123456");
         MakePostActivity post = open(MakePostActivity.class);
-        int before = table("wishes").size();
+        int before = rows("wishes").size();
         post.findViewById(R.id.tv_right).performClick();
         assertEquals("请输入您要发布的标题", toast());
         ((TextView) post.findViewById(R.id.et_post_title)).setText("标题");
@@ -97,7 +97,7 @@ public class ForumListTest extends ForumTestBase {
         post.findViewById(R.id.tv_right).performClick();
         assertEquals("请上传封面图", toast());
         settle();
-        assertEquals(before, table("wishes").size());
+        assertEquals(before, rows("wishes").size());
         assertFalse(post.isFinishing());
     }
 

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -17,32 +16,22 @@ import com.tordarel.haifruit.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
-
-import stubserver.Server;
 
 /** Helpers shared by the forum tests: the Pai tab, the server's tables, picked image files. */
 abstract class ForumTestBase extends ServerTestBase {
 
-    /** Runs what a last click posted (ButterKnife re-enables clicks by a posted runnable), so no later test loses it. */
-    /** A table of the running stub server (e.g. "wishes"), read and changed in place. */
-    static List<JSONObject> table(String name) {
-        return rows(name);
-    }
-
     static JSONObject wish(int id) {
-        for (JSONObject w : table("wishes")) if (w.getIntValue("id") == id) return w;
+        for (JSONObject w : rows("wishes")) if (w.getIntValue("id") == id) return w;
         return null;
     }
 
     static JSONObject lastWish() {
-        List<JSONObject> all = table("wishes");
+        List<JSONObject> all = rows("wishes");
         return all.get(all.size() - 1);
     }
 
@@ -59,7 +48,7 @@ abstract class ForumTestBase extends ServerTestBase {
         w.put("photo", "");
         w.put("publishTime", System.currentTimeMillis());
         w.put("likes", new JSONArray());
-        table("wishes").add(w);
+        rows("wishes").add(w);
     }
 
     /** The app from its launcher, on the Pai tab, its list loaded. */
@@ -72,10 +61,6 @@ abstract class ForumTestBase extends ServerTestBase {
 
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static int icon(ImageView view) {
@@ -110,13 +95,7 @@ abstract class ForumTestBase extends ServerTestBase {
 
     /** Files the server has stored from uploads. */
     static int uploads() {
-        try {
-            Field f = Server.class.getDeclaredField("uploadDir");
-            f.setAccessible(true);
-            String[] names = ((File) f.get(null)).list();
-            return names == null ? 0 : names.length;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        String[] names = uploadDir().list();
+        return names == null ? 0 : names.length;
     }
 }

@@ -18,7 +18,6 @@ import com.tordarel.haifruit.ui.activity.my.CollectActivity;
 import com.tordarel.haifruit.ui.activity.order.BigImagePagerActivity;
 import com.tordarel.haifruit.ui.activity.order.GoodsActivity;
 import com.tordarel.haifruit.ui.activity.order.SureOrderActivity;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 

@@ -16,10 +16,6 @@ import com.tordarel.haifruit.ui.MainActivity;
 import com.tordarel.haifruit.ui.activity.order.GoodsActivity;
 import com.tordarel.haifruit.ui.fragment.goods.GoodsFragment;
 
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,15 +49,6 @@ public abstract class GoodsTestBase extends ServerTestBase {
     static JSONObject cart(int sizeId) {
         for (JSONObject c : rows("carts")) if (c.getIntValue("sizeId") == sizeId) return c;
         return null;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static MainActivity openMain() {

@@ -81,7 +81,7 @@ public class GoodsListsTest extends HomeTestBase {
         TextView box = search.findViewById(R.id.et_content);
         View button = search.findViewById(R.id.btn_search);
         button.performClick();
-        settleLooper();
+        idle();
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
 
         RecyclerView list = search.findViewById(R.id.lv_search);
@@ -116,7 +116,7 @@ public class GoodsListsTest extends HomeTestBase {
     @Test
     public void haiListsTheGoodsOfTheCheckedTypeFromPageOne() {
         ((RadioButton) main.findViewById(R.id.rb_hai)).performClick();
-        settleLooper();
+        idle();
         RecyclerView types = main.findViewById(R.id.lv_type);
         RecyclerView goods = main.findViewById(R.id.lv_goods);
         await(() -> types.getAdapter().getItemCount() == 5 && names(goods).size() == 15);

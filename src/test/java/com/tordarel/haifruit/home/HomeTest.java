@@ -63,7 +63,7 @@ public class HomeTest extends HomeTestBase {
         await(() -> screen(peach).contains("水蜜桃"));
 
         ((RadioButton) main.findViewById(R.id.rb_hai)).performClick();
-        settleLooper();
+        idle();
         RecyclerView hai = main.findViewById(R.id.lv_goods);
         await(() -> names(hai).size() == 2);
         tap(hai, 1);
@@ -108,7 +108,7 @@ public class HomeTest extends HomeTestBase {
             assertEquals(1, list.getAdapter().getItemCount());
             tap(list, 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
-            settleLooper();
+            idle();
             assertTrue(picker.isFinishing());
             assertEquals("北京", label.getText().toString());
         } finally {

@@ -1,10 +1,7 @@
 package com.tordarel.haifruit.home;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,7 +21,7 @@ import java.util.function.Consumer;
 
 import stubserver.Server;
 
-/** Helpers shared by the Home/Hai tests: lists, taps, following a started screen, and a re-seeded server. */
+/** Helpers shared by the Home/Hai tests: lists, taps and a re-seeded server. */
 abstract class HomeTestBase extends ServerTestBase {
 
     /** Restarts stubs/server on a copy of seed.json changed by edit. */
@@ -84,19 +81,6 @@ abstract class HomeTestBase extends ServerTestBase {
     /** Taps the row at the adapter position as a user would. */
     static void tap(RecyclerView rv, int position) {
         row(rv, position).performClick();
-        settleLooper();
-    }
-
-    static void settleLooper() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the screen the activity just started, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
-        return open(expected, next);
+        idle();
     }
 }

@@ -110,7 +110,8 @@ public class LoginTest extends UserSteps {
         RegisterActivity register = follow(login, RegisterActivity.class);
         type(register, R.id.et_username, "13900000009");
         click(register, R.id.tv_get_code);
-        await(() -> code("reg:13900000009") != null);
+        // the app holds the code once its own reply starts the countdown
+        await(() -> !register.findViewById(R.id.tv_get_code).isEnabled());
         type(register, R.id.et_code, code("reg:13900000009"));
         type(register, R.id.et_password, "qwerty1");
         click(register, R.id.btn_forget);

@@ -97,7 +97,7 @@ public class MyTabTest extends UserSteps {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo.getPath());
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
-        await(() -> uploads().list().length == 1);
+        await(() -> uploadDir().list().length == 1);
         settle();
 
         click(info, R.id.tv_confirm);
@@ -185,15 +185,5 @@ public class MyTabTest extends UserSteps {
         assertEquals("您的意见已提交成功！", toast());
         assertEquals("芒果很甜，下次还买", rows("feedbacks").get(0).getString("content"));
         assertEquals(2, rows("feedbacks").get(0).getIntValue("userId"));
-    }
-
-    private static File uploads() {
-        try {
-            java.lang.reflect.Field f = stubserver.Server.class.getDeclaredField("uploadDir");
-            f.setAccessible(true);
-            return (File) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

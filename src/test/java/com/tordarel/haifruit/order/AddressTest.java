@@ -1,13 +1,8 @@
 package com.tordarel.haifruit.order;
 
 import static com.tordarel.haifruit.order.CheckoutTest.byId;
-import static com.tordarel.haifruit.order.CheckoutTest.click;
 import static com.tordarel.haifruit.order.CheckoutTest.count;
-import static com.tordarel.haifruit.order.CheckoutTest.follow;
 import static com.tordarel.haifruit.order.CheckoutTest.row;
-import static com.tordarel.haifruit.order.CheckoutTest.rows;
-import static com.tordarel.haifruit.order.CheckoutTest.toast;
-import static com.tordarel.haifruit.order.CheckoutTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

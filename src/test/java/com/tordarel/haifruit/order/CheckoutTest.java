@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
+import com.tordarel.haifruit.PaidAlipay;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.ServerTestBase;
 import com.tordarel.haifruit.ui.MainActivity;
@@ -26,21 +26,12 @@ import com.tordarel.haifruit.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import stubserver.Server;
 
 /** The order form, its coupon, remark and submit, and paying: from the cart tab as a user goes. */
 public class CheckoutTest extends ServerTestBase {
-
 
     static JSONObject byId(String table, Object id) {
         for (JSONObject o : rows(table)) if (String.valueOf(o.get("id")).equals(String.valueOf(id))) return o;
@@ -60,25 +51,6 @@ public class CheckoutTest extends ServerTestBase {
         return o;
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void clickRow(RecyclerView list, int position) {
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -86,7 +58,7 @@ public class CheckoutTest extends ServerTestBase {
             list.layout(0, 0, 1080, 5000);
         }
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     static int count(Activity a, int listId) {
@@ -267,16 +239,5 @@ public class CheckoutTest extends ServerTestBase {
         click(pay, R.id.tv_pay_sure);
         await(pay::isFinishing);
         assertEquals("支付成功", toast());
-    }
-
-    /** Test-only: the Alipay stand-in answers paid. */
-    @Implements(PayTask.class)
-    public static class PaidAlipay {
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean loading) {
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            return result;
-        }
     }
 }

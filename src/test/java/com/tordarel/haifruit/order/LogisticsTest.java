@@ -19,7 +19,7 @@ public class LogisticsTest extends ServerTestBase {
 
     static LogisticsActivity logistics(OrderActivity a, String goods) {
         press(a, goods, "查看物流");
-        LogisticsActivity l = next(a, LogisticsActivity.class);
+        LogisticsActivity l = follow(a, LogisticsActivity.class);
         await(() -> screen(l).contains("运  单  号"));
         return l;
     }

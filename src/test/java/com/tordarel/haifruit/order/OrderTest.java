@@ -1,19 +1,16 @@
 package com.tordarel.haifruit.order;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tordarel.haifruit.PaidAlipay;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.ServerTestBase;
 import com.tordarel.haifruit.ui.MainActivity;
@@ -24,30 +21,11 @@ import com.tordarel.haifruit.ui.activity.order.SureOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
-import stubserver.Server;
 
 /** Jobs 1-3 of issue 11: My orders by tab, the actions on a card, the order detail. Seed orders of 13800000001 by first size:
  *  301 shipped, 101+701 and 1001 received (to review), 201 unpaid, 501 paid. */
 public class OrderTest extends ServerTestBase {
-
-    /** The pay gateway answering paid, as a test alone may make it. */
-    @Implements(PayTask.class)
-    public static class PaidAlipay {
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-            return Collections.singletonMap("resultStatus", "9000");
-        }
-    }
 
     /** From the start: sign in, My tab, 我的订单. */
     static OrderActivity orders() {
@@ -56,16 +34,9 @@ public class OrderTest extends ServerTestBase {
         main.findViewById(R.id.rb_my).performClick();
         settle();
         main.findViewById(R.id.tv_order).performClick();
-        OrderActivity orders = next(main, OrderActivity.class);
+        OrderActivity orders = follow(main, OrderActivity.class);
         await(() -> list(orders).contains("合计"));
         return orders;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName() + " not started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
     }
 
     static void tab(OrderActivity a, int index) {
@@ -87,7 +58,7 @@ public class OrderTest extends ServerTestBase {
         RecyclerView rv = a.findViewById(R.id.lv_order);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
             if (h != null && texts(h.itemView).contains(text)) return h.itemView;
         }
@@ -106,14 +77,9 @@ public class OrderTest extends ServerTestBase {
         fail(button + " not on " + card(a, goods));
     }
 
-    /** The server's own rows (stubserver.Store, reached by reflection). */
-    static List<JSONObject> table(String name) {
-        return rows(name);
-    }
-
     /** The server's order whose first line is of this size. */
     static JSONObject order(int sizeId) {
-        for (JSONObject o : table("orders"))
+        for (JSONObject o : rows("orders"))
             if (o.getJSONArray("lines").getJSONObject(0).getIntValue("sizeId") == sizeId) return o;
         throw new AssertionError("no order of size " + sizeId);
     }
@@ -144,7 +110,7 @@ public class OrderTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 1);
         press(a, "花牛苹果", "付款");
-        PayStyleActivity pay = next(a, PayStyleActivity.class);
+        PayStyleActivity pay = follow(a, PayStyleActivity.class);
         assertTrue(screen(pay).contains("￥55.00"));
         pay.findViewById(R.id.tv_pay_sure).performClick();
         await(pay::isFinishing);
@@ -167,7 +133,7 @@ public class OrderTest extends ServerTestBase {
         assertEquals(1, order(1001).getIntValue("deleted"));
 
         press(a, "红富士苹果", "再次购买");
-        SureOrderActivity form = next(a, SureOrderActivity.class);
+        SureOrderActivity form = follow(a, SureOrderActivity.class);
         await(() -> screen(form).contains("王小果"));
         String shown = screen(form);
         assertTrue(shown, shown.contains("红富士苹果") && shown.contains("x2") && shown.contains("水蜜桃") && shown.contains("￥147.80"));
@@ -178,7 +144,7 @@ public class OrderTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 1);
         cardView(a, "花牛苹果").performClick();
-        OrderDetailActivity detail = next(a, OrderDetailActivity.class);
+        OrderDetailActivity detail = follow(a, OrderDetailActivity.class);
         String shown = screen(detail);
         for (String s : new String[]{"待付款", "花牛苹果", "x1", "商品金额\n￥45.00", "运费\n￥10.00", "实付款\n￥55.00", order(201).getString("orderNum"), "取消订单", "付款"})
             assertTrue(s + " not in\n" + shown, shown.contains(s));
@@ -191,7 +157,7 @@ public class OrderTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 3);
         cardView(a, "赣南脐橙").performClick();
-        OrderDetailActivity detail = next(a, OrderDetailActivity.class);
+        OrderDetailActivity detail = follow(a, OrderDetailActivity.class);
         assertEquals("申请售后|查看物流|确认收货", texts(detail.findViewById(R.id.ll_detail_btn)).trim().replace('\n', '|'));
         detail.findViewById(R.id.tv_detail_right).performClick();
         await(detail::isFinishing);
@@ -204,7 +170,7 @@ public class OrderTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 1);
         press(a, "花牛苹果", "付款");
-        PayStyleActivity pay = next(a, PayStyleActivity.class);
+        PayStyleActivity pay = follow(a, PayStyleActivity.class);
         pay.findViewById(R.id.tv_pay_sure).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());

@@ -59,7 +59,7 @@ public class ReviewTest extends ServerTestBase {
     }
 
     static JSONObject lastReview() {
-        List<JSONObject> reviews = table("reviews");
+        List<JSONObject> reviews = rows("reviews");
         return reviews.get(reviews.size() - 1);
     }
 
@@ -68,7 +68,7 @@ public class ReviewTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 4);
         press(a, "海南芒果", "去评价");
-        EvaluteAcivity e = next(a, EvaluteAcivity.class);
+        EvaluteAcivity e = follow(a, EvaluteAcivity.class);
         assertTrue(screen(e).contains("海南芒果"));
         ((RatingBar) e.findViewById(R.id.rt_goods_des)).setRating(4);
         ((RatingBar) e.findViewById(R.id.rt_goods_quality)).setRating(3);
@@ -102,14 +102,14 @@ public class ReviewTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 4);
         press(a, "红富士苹果", "去评价");
-        EvaluteListActivity goodsList = next(a, EvaluteListActivity.class);
+        EvaluteListActivity goodsList = follow(a, EvaluteListActivity.class);
         RecyclerView rv = goodsList.findViewById(R.id.lv_tree_evalute);
         await(() -> texts(rv).contains("红富士苹果") && texts(rv).contains("水蜜桃"));
 
         String[] names = {"红富士苹果", "水蜜桃"};
         for (int i = 0; i < 2; i++) {
             rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-            EvaluteAcivity e = next(goodsList, EvaluteAcivity.class);
+            EvaluteAcivity e = follow(goodsList, EvaluteAcivity.class);
             assertTrue(screen(e).contains(names[i]));
             await(write(e, "好吃" + i)::isFinishing);
             assertEquals(i == 0 ? 4 : 5, order(101).getIntValue("status"));
@@ -122,11 +122,11 @@ public class ReviewTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 4);
         press(a, "海南芒果", "去评价");
-        int before = table("reviews").size();
-        EvaluteAcivity e = write(next(a, EvaluteAcivity.class), "");
+        int before = rows("reviews").size();
+        EvaluteAcivity e = write(follow(a, EvaluteAcivity.class), "");
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         settle();
         assertFalse(e.isFinishing());
-        assertEquals(before, table("reviews").size());
+        assertEquals(before, rows("reviews").size());
     }
 }

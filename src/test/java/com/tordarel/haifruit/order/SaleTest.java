@@ -28,7 +28,7 @@ public class SaleTest extends ServerTestBase {
         OrderActivity a = orders();
         tab(a, 3);
         press(a, "赣南脐橙", "申请售后");
-        return next(a, SaleActivity.class);
+        return follow(a, SaleActivity.class);
     }
 
     @Test
@@ -52,14 +52,14 @@ public class SaleTest extends ServerTestBase {
         OrderActivity a = orders();
         assertEquals("售后中|赣南脐橙|5斤装|￥49.90|x1|邮费:￥10.00|共1件 合计￥59.90", card(a, "赣南脐橙"));
         cardView(a, "赣南脐橙").performClick();
-        OrderDetailActivity detail = next(a, OrderDetailActivity.class);
+        OrderDetailActivity detail = follow(a, OrderDetailActivity.class);
         assertTrue(screen(detail).contains("售后中"));
         detail.findViewById(R.id.tv_detail_sale).performClick();
-        SaleListActivity sales = next(detail, SaleListActivity.class);
+        SaleListActivity sales = follow(detail, SaleListActivity.class);
         await(() -> list(sales).contains("赣南脐橙"));
         assertEquals(1, texts(sales.findViewById(R.id.lv_order)).split("合计").length - 1);
         detail.findViewById(R.id.tv_detail_invoice).performClick();
-        assertTrue(screen(next(detail, SeeInvoiceActivity.class)).contains("发票类型：电子发票"));
+        assertTrue(screen(follow(detail, SeeInvoiceActivity.class)).contains("发票类型：电子发票"));
     }
 
     @Test

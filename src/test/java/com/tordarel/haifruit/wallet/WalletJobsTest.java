@@ -2,7 +2,6 @@ package com.tordarel.haifruit.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import stubserver.Server;
 
 /** The wallet jobs, each from the My tab as a user reaches them, against stubs/server. */
 public class WalletJobsTest extends ServerTestBase {
@@ -59,13 +54,13 @@ public class WalletJobsTest extends ServerTestBase {
     @Test
     public void billListsTheBalanceLogAndThePointsLog() {
         BalanceActivity balance = open(BalanceActivity.class, balanceIntent());
-        tap(balance, R.id.tv_bill);
+        click(balance, R.id.tv_bill);
         BillActivity bill = follow(balance, BillActivity.class);
         await(() -> screen(bill).contains("余额充值"));
         assertTrue(screen(bill), screen(bill).contains("+500.00") && screen(bill).contains("账单"));
 
         ScoreActivity score = open(ScoreActivity.class);
-        tap(score, R.id.tv_score_detail);
+        click(score, R.id.tv_score_detail);
         BillActivity points = follow(score, BillActivity.class);
         await(() -> screen(points).contains("注册赠送积分"));
         assertTrue(screen(points), screen(points).contains("+800"));
@@ -75,10 +70,10 @@ public class WalletJobsTest extends ServerTestBase {
     public void rechargeWithTheUnpaidStandInToastsAndKeepsTheBalance() {
         BalanceActivity balance = open(BalanceActivity.class, balanceIntent());
         await(() -> screen(balance).contains("￥500.00"));
-        tap(balance, R.id.tv_excharge);
+        click(balance, R.id.tv_excharge);
         ExchargeActivity excharge = follow(balance, ExchargeActivity.class);
         ((TextView) excharge.findViewById(R.id.et_excharge_money)).setText("50");
-        tap(excharge, R.id.btn_excharge);
+        click(excharge, R.id.btn_excharge);
         DialogFragment sheet = sheet(excharge, "excharge");
         sheet.getDialog().findViewById(R.id.tv_withdraw_alipay).performClick();
         await(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -93,15 +88,15 @@ public class WalletJobsTest extends ServerTestBase {
         WithdrawActivity withdraw = withdrawVia(balance, R.id.tv_withdraw_bank);
         await(() -> screen(withdraw).contains("6217 **** **** 1234"));
         assertTrue(screen(withdraw), screen(withdraw).contains("中国银行"));
-        tap(withdraw, R.id.tv_all_withdraw);
+        click(withdraw, R.id.tv_all_withdraw);
         assertEquals("500.00", text(withdraw, R.id.et_excharge_money));
         ((TextView) withdraw.findViewById(R.id.et_excharge_money)).setText("120.5");
-        tap(withdraw, R.id.btn_withdraw);
+        click(withdraw, R.id.btn_withdraw);
         await(withdraw::isFinishing);
         assertEquals("提现申请提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(379.5, user(1).getDoubleValue("account"), 0.001);
 
-        tap(balance, R.id.tv_bill);
+        click(balance, R.id.tv_bill);
         BillActivity bill = follow(balance, BillActivity.class);
         await(() -> screen(bill).contains("提现申请"));
         assertTrue(screen(bill), screen(bill).contains("-120.50"));
@@ -115,17 +110,17 @@ public class WalletJobsTest extends ServerTestBase {
         await(() -> screen(withdraw).contains("6217 **** **** 1234"));
 
         // a second card, added from the card list
-        tap(withdraw, R.id.select_account);
+        click(withdraw, R.id.select_account);
         Intent toList = shadowOf(withdraw).getNextStartedActivity();
         BankListActivity list = open(BankListActivity.class, toList);
         RecyclerView rows = list.findViewById(R.id.lv_bank);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        tap(list, R.id.tv_right);
+        click(list, R.id.tv_right);
         BindBankActivity bind = forResult(list, BindBankActivity.class);
         ((TextView) bind.findViewById(R.id.et_account_name)).setText("王小果");
         ((TextView) bind.findViewById(R.id.et_bank_name)).setText("工商银行");
         ((TextView) bind.findViewById(R.id.et_bank_no)).setText("6222 0200 0000 5678");
-        tap(bind, R.id.btn_bind_bank);
+        click(bind, R.id.btn_bind_bank);
         await(bind::isFinishing);
         returnResult(list, bind);
         await(() -> screen(list).contains("工商银行"));
@@ -149,18 +144,18 @@ public class WalletJobsTest extends ServerTestBase {
         // an Alipay account: bound from "点击绑定", picked, then unbound
         WithdrawActivity ali = withdrawVia(balance, R.id.tv_withdraw_alipay);
         await(() -> screen(ali).contains("点击绑定"));
-        tap(ali, R.id.select_account);
+        click(ali, R.id.select_account);
         BindAlipayActivity bindAli = forResult(ali, BindAlipayActivity.class);
         ((TextView) bindAli.findViewById(R.id.et_alipay_name)).setText("王小果");
         ((TextView) bindAli.findViewById(R.id.et_alipay_no)).setText("wxg@example.com");
-        tap(bindAli, R.id.btn_bind_alipay);
+        click(bindAli, R.id.btn_bind_alipay);
         await(bindAli::isFinishing);
         returnResult(ali, bindAli);
         await(() -> screen(ali).contains("wxg@example.com"));
-        tap(ali, R.id.select_account);
+        click(ali, R.id.select_account);
         AmountListActivity amount = forResult(ali, AmountListActivity.class);
         await(() -> screen(amount).contains("wxg@example.com"));
-        tap(amount, R.id.tv_unbind);
+        click(amount, R.id.tv_unbind);
         TextView unbind = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right);
         assertEquals("解绑", unbind.getText().toString());
         unbind.performClick();
@@ -178,17 +173,8 @@ public class WalletJobsTest extends ServerTestBase {
         MainActivity main = open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.rb_my)).performClick();
         await(() -> screen(main).contains("500.00"));
-        tap(main, R.id.ll_balance);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(BalanceActivity.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
+        click(main, R.id.ll_balance);
+        return started(main, BalanceActivity.class);
     }
 
     static <T extends Activity> T forResult(Activity from, Class<T> cls) {
@@ -200,7 +186,7 @@ public class WalletJobsTest extends ServerTestBase {
     static void returnResult(Activity to, Activity from) {
         Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     static DialogFragment sheet(Activity activity, String tag) {
@@ -209,16 +195,10 @@ public class WalletJobsTest extends ServerTestBase {
     }
 
     static WithdrawActivity withdrawVia(BalanceActivity balance, int row) {
-        tap(balance, R.id.tv_withdraw);
+        click(balance, R.id.tv_withdraw);
         DialogFragment sheet = sheet(balance, "withdraw");
         sheet.getDialog().findViewById(row).performClick();
         return follow(balance, WithdrawActivity.class);
-    }
-
-    /** A tap, then the frame ends (ButterKnife ignores a second click within one frame). */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static String text(Activity a, int id) {
@@ -232,19 +212,14 @@ public class WalletJobsTest extends ServerTestBase {
         throw new AssertionError("no row with " + text);
     }
 
-    /** The server's rows of one table (stubserver keeps them in Server.store.tables). */
-    static List<JSONObject> table(String name) {
-        return rows(name);
-    }
-
     static JSONObject user(int id) {
-        for (JSONObject u : table("users")) if (u.getIntValue("id") == id) return u;
+        for (JSONObject u : rows("users")) if (u.getIntValue("id") == id) return u;
         return null;
     }
 
     static List<JSONObject> banks(int uid) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject b : table("banks")) if (b.getIntValue("userId") == uid) out.add(b);
+        for (JSONObject b : rows("banks")) if (b.getIntValue("userId") == uid) out.add(b);
         return out;
     }
 }

@@ -5,8 +5,6 @@ import static com.tordarel.haifruit.wallet.WalletJobsTest.forResult;
 import static com.tordarel.haifruit.wallet.WalletJobsTest.returnResult;
 import static com.tordarel.haifruit.wallet.WalletJobsTest.rowWith;
 import static com.tordarel.haifruit.wallet.WalletJobsTest.sheet;
-import static com.tordarel.haifruit.wallet.WalletJobsTest.table;
-import static com.tordarel.haifruit.wallet.WalletJobsTest.tap;
 import static com.tordarel.haifruit.wallet.WalletJobsTest.text;
 import static com.tordarel.haifruit.wallet.WalletJobsTest.user;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
+import com.tordarel.haifruit.PaidAlipay;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.ServerTestBase;
 import com.tordarel.haifruit.manage.AuthManager;
@@ -38,27 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The rules, branches and error paths that the wallet jobs rest on. */
 public class WalletRulesTest extends ServerTestBase {
-
-    /** The Alipay stand-in set to paid, for the tests alone. */
-    @Implements(value = PayTask.class, isInAndroidSdk = false)
-    public static class PaidPayTask {
-        @Implementation
-        public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            return result;
-        }
-    }
 
     @Before
     public void signIn() {
@@ -70,32 +52,32 @@ public class WalletRulesTest extends ServerTestBase {
     public void rechargeRefusesAnEmptyOrZeroAmountAndAnUnpaidWechatPaymentToasts() {
         ExchargeActivity excharge = open(ExchargeActivity.class, withUser(new Intent()));
         assertEquals("我的余额 500.00", text(excharge, R.id.tv_my_balance));
-        tap(excharge, R.id.btn_excharge);
+        click(excharge, R.id.btn_excharge);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         TextView money = excharge.findViewById(R.id.et_excharge_money);
         money.setText(".");
         assertEquals("0.", money.getText().toString());
         ShadowToast.reset();
-        tap(excharge, R.id.btn_excharge);
+        click(excharge, R.id.btn_excharge);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        assertTrue(table("recharges").isEmpty());
+        assertTrue(rows("recharges").isEmpty());
 
         money.setText("88.8");
-        tap(excharge, R.id.btn_excharge);
+        click(excharge, R.id.btn_excharge);
         sheet(excharge, "excharge").getDialog().findViewById(R.id.tv_withdraw_wechat).performClick();
         await(() -> shadowOf(excharge).peekNextStartedActivity() != null);
         open(WXPayEntryActivity.class, shadowOf(excharge).getNextStartedActivity());
         assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(88.8, table("recharges").get(0).getDoubleValue("money"), 0.001);
+        assertEquals(88.8, rows("recharges").get(0).getDoubleValue("money"), 0.001);
         assertEquals(500.0, user(1).getDoubleValue("account"), 0.001);
     }
 
     @Test
-    @Config(shadows = PaidPayTask.class)
+    @Config(shadows = PaidAlipay.class)
     public void aPaidRechargeClosesTheScreen() {
         ExchargeActivity excharge = open(ExchargeActivity.class, withUser(new Intent()));
         ((TextView) excharge.findViewById(R.id.et_excharge_money)).setText("20");
-        tap(excharge, R.id.btn_excharge);
+        click(excharge, R.id.btn_excharge);
         sheet(excharge, "excharge").getDialog().findViewById(R.id.tv_withdraw_alipay).performClick();
         await(excharge::isFinishing);
         assertFalse("充值失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -105,10 +87,10 @@ public class WalletRulesTest extends ServerTestBase {
     public void withdrawRefusesNoAmountMoreThanTheBalanceAndNoAccount() {
         WithdrawActivity bank = open(WithdrawActivity.class, withUser(new Intent().putExtra("type", 0)));
         await(() -> screen(bank).contains("6217 **** **** 1234"));
-        tap(bank, R.id.btn_withdraw);
+        click(bank, R.id.btn_withdraw);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         ((TextView) bank.findViewById(R.id.et_excharge_money)).setText("500.01");
-        tap(bank, R.id.btn_withdraw);
+        click(bank, R.id.btn_withdraw);
         await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bank.isFinishing());
         assertEquals(500.0, user(1).getDoubleValue("account"), 0.001);
@@ -117,14 +99,14 @@ public class WalletRulesTest extends ServerTestBase {
         await(() -> screen(wechat).contains("点击绑定"));
         assertTrue(screen(wechat), screen(wechat).contains("微信账户"));
         ((TextView) wechat.findViewById(R.id.et_excharge_money)).setText("10");
-        tap(wechat, R.id.btn_withdraw);
+        click(wechat, R.id.btn_withdraw);
         assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void billPagesStopAtTheTotalAndAPullStartsAgain() {
         for (int i = 0; i < 20; i++) {
-            table("moneyLogs").add(JSONObject.parseObject("{\"id\":" + (900 + i) + ",\"userId\":1,\"kind\":\"money\",\"log\":\"购物"
+            rows("moneyLogs").add(JSONObject.parseObject("{\"id\":" + (900 + i) + ",\"userId\":1,\"kind\":\"money\",\"log\":\"购物"
                     + i + "\",\"publishTime\":\"2024-06-01 10:00:00\",\"isAdd\":0,\"money\":1,\"integral\":0}"));
         }
         BillActivity bill = open(BillActivity.class, new Intent().putExtra("", 1));
@@ -153,19 +135,19 @@ public class WalletRulesTest extends ServerTestBase {
             ((TextView) card.findViewById(R.id.et_account_name)).setText(s[0]);
             ((TextView) card.findViewById(R.id.et_bank_name)).setText(s[1]);
             ((TextView) card.findViewById(R.id.et_bank_no)).setText(s[2]);
-            tap(card, R.id.btn_bind_bank);
+            click(card, R.id.btn_bind_bank);
             assertEquals(s[3], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, banks(1).size());
 
         BindWxActivity wx = open(BindWxActivity.class);
-        tap(wx, R.id.btn_bind_wx);
+        click(wx, R.id.btn_bind_wx);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((TextView) wx.findViewById(R.id.et_wx_name)).setText("王小果");
-        tap(wx, R.id.btn_bind_wx);
+        click(wx, R.id.btn_bind_wx);
         assertEquals("请输入微信账号", ShadowToast.getTextOfLatestToast());
         ((TextView) wx.findViewById(R.id.et_wx_no)).setText("wxg_2024");
-        tap(wx, R.id.btn_bind_wx);
+        click(wx, R.id.btn_bind_wx);
         await(wx::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(wx).getResultCode());
         JSONObject bound = banks(1).get(1);
@@ -187,11 +169,11 @@ public class WalletRulesTest extends ServerTestBase {
 
     @Test
     public void aCardPickedAfterADeleteStaysTheWithdrawalAccount() {
-        table("banks").add(JSONObject.parseObject("{\"id\":901,\"userId\":1,\"type\":0,\"bankName\":\"工商银行\",\"accountNumber\":\"6222020000005678\"}"));
-        table("banks").add(JSONObject.parseObject("{\"id\":902,\"userId\":1,\"type\":0,\"bankName\":\"建设银行\",\"accountNumber\":\"6227000000009012\"}"));
+        rows("banks").add(JSONObject.parseObject("{\"id\":901,\"userId\":1,\"type\":0,\"bankName\":\"工商银行\",\"accountNumber\":\"6222020000005678\"}"));
+        rows("banks").add(JSONObject.parseObject("{\"id\":902,\"userId\":1,\"type\":0,\"bankName\":\"建设银行\",\"accountNumber\":\"6227000000009012\"}"));
         WithdrawActivity withdraw = open(WithdrawActivity.class, withUser(new Intent().putExtra("type", 0)));
         await(() -> screen(withdraw).contains("6227 **** **** 9012"));
-        tap(withdraw, R.id.select_account);
+        click(withdraw, R.id.select_account);
         BankListActivity list = forResult(withdraw, BankListActivity.class);
         RecyclerView rows = list.findViewById(R.id.lv_bank);
         await(() -> rows.getChildCount() == 3);
@@ -205,9 +187,9 @@ public class WalletRulesTest extends ServerTestBase {
         settle();
         assertTrue(screen(withdraw), screen(withdraw).contains("6217 **** **** 1234"));
         ((TextView) withdraw.findViewById(R.id.et_excharge_money)).setText("10");
-        tap(withdraw, R.id.btn_withdraw);
+        click(withdraw, R.id.btn_withdraw);
         await(withdraw::isFinishing);
-        assertEquals(1, table("withdraws").get(0).getIntValue("bankId"));
+        assertEquals(1, rows("withdraws").get(0).getIntValue("bankId"));
     }
 
     private static Intent withUser(Intent intent) {
