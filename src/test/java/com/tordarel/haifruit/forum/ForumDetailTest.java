@@ -98,6 +98,39 @@ public class ForumDetailTest extends ForumTestBase {
     }
 
     @Test
+    public void allCommentsPagesAndRefreshes() {
+        for (int i = 1; i <= 17; i++) addWish(600 + i, "", "评论" + i, 2, 0);
+        ForumDetailActivity detail = openPost("苹果怎么保存更久");
+        detail.findViewById(R.id.iv_forum_evalute).performClick();
+        EvaluteListActivity all = open(EvaluteListActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
+        RecyclerView list = all.findViewById(R.id.lv_tree_evalute);
+        SmartRefreshLayout srl = all.findViewById(R.id.smart_tree_evalute);
+        await(() -> rows(list) == 15);
+        assertTrue(srl.autoLoadMore());
+        await(() -> rows(list) == 17 && !srl.isLoading());
+        addWish(700, "", "新评论", 2, 0);
+        assertTrue(srl.autoRefresh());
+        await(() -> rows(list) == 15 && screen(all).contains("新评论"));
+    }
+
+    @Test
+    public void likeACommentOnBothScreens() {
+        ForumDetailActivity detail = openPost("我家的脐橙熟了");
+        RecyclerView list = detail.findViewById(R.id.lv_forum_evalute);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_praise_count).performClick();
+        await(() -> "点赞成功".equals(toast()));
+        assertEquals("[1]", wish(3).getJSONArray("likes").toString());
+
+        detail.findViewById(R.id.iv_forum_evalute).performClick();
+        EvaluteListActivity all = open(EvaluteListActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
+        RecyclerView allList = all.findViewById(R.id.lv_tree_evalute);
+        await(() -> rows(allList) > 0);
+        allList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_praise_count).performClick();
+        await(() -> "已取消点赞".equals(toast()));
+        assertEquals(0, wish(3).getJSONArray("likes").size());
+    }
+
+    @Test
     public void commentOnThePostIsHeldAndListed() {
         ForumDetailActivity detail = openPost("我家的脐橙熟了");
         write(detail, detail.findViewById(R.id.tv_input_evalute), "想买两箱");

@@ -313,7 +313,12 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
      */
     @Override
     public void praise(WishBean data) {
-
+        ForumAPI.fabulousWish(data.getId(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+            @Override
+            public void success(BaseResponse baseResponse) {
+                mToast(baseResponse.getMsg());
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.tordarel.haifruit.ui.activity.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.tordarel.haifruit.utils.RefreshUtils;
 import com.tordarel.haifruit.utils.RxBus;
 import com.tordarel.haifruit.widget.PopupShare;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -144,7 +146,26 @@ public class EvaluteListActivity extends BaseActivity implements EvaluteForumAda
 
     @Override
     public void praise(WishBean bean) {
+        ForumAPI.fabulousWish(bean.getId(), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+            @Override
+            public void success(BaseResponse baseResponse) {
+                mToast(baseResponse.getMsg());
+            }
+        });
+    }
 
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
+        current = 1;
+        evalute();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
+        current++;
+        evalute();
     }
 
     @Override
