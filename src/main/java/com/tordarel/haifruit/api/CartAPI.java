@@ -19,6 +19,11 @@ public class CartAPI {
         ApiRequest.post("cart/delMore", callBack, "cartIds", cartIds);
     }
 
+    /** Moves the lines' goods into the collections and drops the lines. */
+    public static void collectMore(String cartIds, BaseUICallBack<BaseResponse> callBack) {
+        ApiRequest.post("cart/collectMore", callBack, "cartIds", cartIds);
+    }
+
     public static void addCart(int goodsId, int sizeId, int num, BaseUICallBack<BaseResponse> callBack) {
         ApiRequest.post("cart/addCart", callBack, "goodsId", goodsId, "sizeId", sizeId, "num", num);
     }

@@ -11,6 +11,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.bean.tree.TreeBean;
 import com.tordarel.haifruit.ui.MainActivity;
 import com.tordarel.haifruit.ui.activity.login.LoginActivity;
+import com.tordarel.haifruit.ui.activity.my.CollectActivity;
 import com.tordarel.haifruit.ui.activity.order.SureOrderActivity;
 
 import org.junit.Test;
@@ -117,5 +118,29 @@ public class CartTest extends GoodsTestBase {
 
         click(main.getWindow().getDecorView(), R.id.tv_edit);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_cart_edit).getVisibility());
+    }
+
+    @Test
+    public void moveToCollectionsCollectsTheCheckedLinesOnce() {
+        cartLine(9001, 101, 2);
+        cartLine(9002, 301, 1);
+        cartLine(9003, 601, 1);
+        addRow("collects", new com.alibaba.fastjson.JSONObject().fluentPut("id", 9100).fluentPut("userId", 1).fluentPut("goodsId", 1));
+        login("13800000001", "123456");
+        MainActivity main = openCart();
+        await(() -> shownLines(main) == 3);
+        click(main.getWindow().getDecorView(), R.id.tv_edit);
+        click(row(main, 0), R.id.iv_selcet);
+        click(row(main, 2), R.id.iv_selcet);
+        click(main.getWindow().getDecorView(), R.id.tv_add_collect);
+        await(() -> shownLines(main) == 1);
+        assertEquals("已移入收藏", toast());
+        assertEquals(1, rows("carts").size());
+        assertEquals(2, rows("collects").size());
+
+        click(main, R.id.rb_my);
+        click(main, R.id.tv_collection);
+        CollectActivity collect = follow(main, CollectActivity.class);
+        await(() -> screen(collect).contains("红富士苹果") && screen(collect).contains("库尔勒香梨"));
     }
 }

@@ -147,6 +147,7 @@ public class CartFragment extends BaseFragment {
                     mToast(getString(R.string.select_products));
                     return;
                 }
+                collectMore(MyUtils.getStringSplitValue(ids));
                 llCartPrice.setVisibility(View.VISIBLE);
                 llCartEdit.setVisibility(View.GONE);
                 isEdit = false;
@@ -198,6 +199,16 @@ public class CartFragment extends BaseFragment {
                 delMore(MyUtils.getStringSplitValue(delIds));
                 break;
         }
+    }
+
+    private void collectMore(String ids) {
+        CartAPI.collectMore(ids, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+            @Override
+            public void success(BaseResponse response) {
+                mToast(response.getMsg());
+                getCart();
+            }
+        });
     }
 
     /**
