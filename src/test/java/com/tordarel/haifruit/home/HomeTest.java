@@ -85,14 +85,14 @@ public class HomeTest extends HomeTestBase {
             CityActivity picker = follow(main, CityActivity.class);
             RecyclerView list = picker.findViewById(R.id.cp_city_recyclerview);
             assertEquals("当前定位：杭州", name(row(list, 0)));
-            assertEquals("澳门", name(row(list, 1)));
+            assertEquals("阿坝藏族羌族自治州", name(row(list, 1)));
 
             View bar = picker.findViewById(R.id.cp_side_index_bar);
             layout(bar);
             float y = bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * 20.5f / 29;
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
             layout(list);
-            assertEquals("三亚", name(row(list, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition())));
+            assertEquals("三门峡", name(row(list, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition())));
 
             TextView box = picker.findViewById(R.id.cp_search_box);
             View empty = picker.findViewById(R.id.cp_empty_view);
@@ -101,9 +101,9 @@ public class HomeTest extends HomeTestBase {
             box.setText("州");
             assertEquals(View.GONE, empty.getVisibility());
             layout(list);
-            assertTrue(screen(picker), screen(picker).contains("杭州\n") && screen(picker).contains("广州\n"));
+            assertTrue(screen(picker), screen(picker).contains("滨州\n") && screen(picker).contains("亳州\n"));
             picker.findViewById(R.id.cp_clear_all).performClick();
-            assertEquals(78, list.getAdapter().getItemCount());
+            assertEquals(338, list.getAdapter().getItemCount());
             box.setText("beij");
             assertEquals(1, list.getAdapter().getItemCount());
             tap(list, 0);

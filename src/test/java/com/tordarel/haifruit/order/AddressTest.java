@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.tordarel.haifruit.ui.MainActivity;
 import com.tordarel.haifruit.ui.activity.order.AddressActivity;
 import com.tordarel.haifruit.ui.activity.order.EditAddressActivity;
 import com.tordarel.haifruit.ui.activity.order.SureOrderActivity;
+import com.tordarel.haifruit.widget.LoopView.LoopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** The address list, add, edit, default and delete, and picking one on the order form. */
 public class AddressTest extends ServerTestBase {
@@ -37,6 +41,7 @@ public class AddressTest extends ServerTestBase {
     @Before
     public void machine() throws Exception {
         new File(DBManager.DB_PATH).mkdirs();
+        new File(DBManager.DB_PATH, DBManager.DB_NAME).delete();
         File location = File.createTempFile("location", ".properties");
         Files.write(location.toPath(), "latitude=30.57\nlongitude=104.06\n".getBytes());
         System.setProperty("haifruit.location", location.getPath());
@@ -54,6 +59,21 @@ public class AddressTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
     }
 
+    /** Drags a wheel until the item at index is centred and lets go; the frames that settle it are run here, as Robolectric draws none. */
+    private static void spin(LoopView wheel, int index) {
+        float y = 500;
+        long t = 0;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        while (wheel.getSelectedItem() != index)
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, t += 200, MotionEvent.ACTION_MOVE, 10, y -= 4, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
+        for (int frame = 0; frame < 30; frame++) {
+            wheel.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        settle();
+    }
+
     @Test
     public void addAnAddressFromTheMyTab() {
         login("13800000001", "123456");
@@ -66,15 +86,20 @@ public class AddressTest extends ServerTestBase {
         EditAddressActivity edit = follow(list, EditAddressActivity.class);
         type(edit, R.id.et_consignee, "李四");
         type(edit, R.id.et_phone, "13900000000");
-        pickArea(edit);
-        assertEquals("四川省 成都市 锦江区", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
-        type(edit, R.id.et_address, "春熙路8号");
+        settle();
+        click(edit, R.id.tv_select_area);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        spin(picker.findViewById(R.id.lv_provinces), 8);
+        spin(picker.findViewById(R.id.lv_area), 1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("上海市 市辖区 徐汇区", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
+        type(edit, R.id.et_address, "漕溪北路8号");
         click(edit, R.id.tv_right);
         await(edit::isFinishing);
         await(() -> screen(list).contains("李四 13900000000"));
-        assertTrue(screen(list).contains("四川省成都市锦江区春熙路8号"));
+        assertTrue(screen(list).contains("上海市市辖区徐汇区漕溪北路8号"));
         JSONObject added = rows("addresses").get(1);
-        assertEquals("锦江区", added.getString("areaName"));
+        assertEquals(310104, added.getIntValue("areaId"));
         assertEquals("30.57", added.getString("latitude"));
         assertEquals(0, added.getIntValue("isDefault"));
     }
@@ -82,7 +107,7 @@ public class AddressTest extends ServerTestBase {
     @Test
     public void editMakeDefaultAndDeleteAfterTheConfirm() {
         row("addresses", "id", 960, "userId", 1, "name", "张三", "phone", "13700000000", "provinceName", "重庆市",
-                "cityName", "重庆市", "areaName", "渝中区", "address", "解放碑1号", "isDefault", 0);
+                "cityName", "市辖区", "areaName", "渝中区", "address", "解放碑1号", "isDefault", 0, "provinceId", 50, "cityId", 5001, "areaId", 500103);
         login("13800000001", "123456");
         AddressActivity list = open(AddressActivity.class);
         await(() -> count(list, R.id.lv_address) == 2);
@@ -92,7 +117,7 @@ public class AddressTest extends ServerTestBase {
         type(edit, R.id.et_address, "解放碑9号");
         click(edit, R.id.tv_right);
         await(edit::isFinishing);
-        await(() -> screen(list).contains("重庆市重庆市渝中区解放碑9号"));
+        await(() -> screen(list).contains("重庆市市辖区渝中区解放碑9号"));
         assertEquals(2, rows("addresses").size());
         assertEquals("解放碑9号", byId("addresses", 960).getString("address"));
 
@@ -155,7 +180,7 @@ public class AddressTest extends ServerTestBase {
     @Test
     public void theOrderFormPicksAnotherAddress() {
         row("addresses", "id", 960, "userId", 1, "name", "张三", "phone", "13700000000", "provinceName", "重庆市",
-                "cityName", "重庆市", "areaName", "渝中区", "address", "解放碑1号", "isDefault", 0);
+                "cityName", "市辖区", "areaName", "渝中区", "address", "解放碑1号", "isDefault", 0, "provinceId", 50, "cityId", 5001, "areaId", 500103);
         SureOrderActivity form = CheckoutTest.orderForm(101, 1);
         click(form, R.id.rl_select_address);
         AddressActivity list = follow(form, AddressActivity.class);
