@@ -54,7 +54,14 @@ public class OrderTest extends ServerTestBase {
         return texts(cardView(a, text)).replaceFirst("^[^\n]*\n", "").trim().replace('\n', '|');
     }
 
+    /** Waits for a shown card naming the text: a tab's list arrives after the tab is pressed. */
     static View cardView(Activity a, String text) {
+        View[] card = new View[1];
+        await(() -> (card[0] = shownCard(a, text)) != null);
+        return card[0];
+    }
+
+    private static View shownCard(Activity a, String text) {
         RecyclerView rv = a.findViewById(R.id.lv_order);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
@@ -62,7 +69,7 @@ public class OrderTest extends ServerTestBase {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
             if (h != null && texts(h.itemView).contains(text)) return h.itemView;
         }
-        throw new AssertionError(text + " not listed:\n" + list(a));
+        return null;
     }
 
     static void press(Activity a, String goods, String button) {
