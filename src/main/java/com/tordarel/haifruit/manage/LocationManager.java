@@ -10,6 +10,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.tordarel.haifruit.App;
 import com.tordarel.haifruit.bean.location.Location;
+import com.tordarel.haifruit.utils.RxBus;
 
 public class LocationManager {
 
@@ -180,6 +181,7 @@ public class LocationManager {
                     || location.getLocType() == BDLocation.TypeNetWorkLocation
                     || location.getLocType() == BDLocation.TypeOffLineLocation) {
                 setLocationMemory(location);
+                RxBus.getDefault().post(mLocation);
             }
 
         }

@@ -111,8 +111,4 @@ public class MainActivity extends BaseActivity {
         ft.commitAllowingStateLoss();
         current = index;
     }
-
-    public int getCurrentTab() {
-        return current;
-    }
 }

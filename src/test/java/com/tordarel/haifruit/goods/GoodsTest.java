@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -158,6 +159,6 @@ public class GoodsTest extends GoodsTestBase {
         GoodsActivity goods = openGoods(main, 0);
         click(goods.getWindow().getDecorView(), R.id.tv_cart);
         assertTrue(goods.isFinishing());
-        await(() -> main.getCurrentTab() == 3 && screen(main).contains(main.getString(R.string.to_settle)));
+        await(() -> ((RadioButton) main.findViewById(R.id.rb_cart)).isChecked() && screen(main).contains(main.getString(R.string.to_settle)));
     }
 }

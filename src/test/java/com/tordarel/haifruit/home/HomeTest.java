@@ -116,6 +116,24 @@ public class HomeTest extends HomeTestBase {
         }
     }
 
+    @Test
+    public void pickerLocatesAgainWhenTheLocatingRowIsTapped() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.tv_city).performClick();
+        CityActivity picker = follow(main, CityActivity.class);
+        RecyclerView list = picker.findViewById(R.id.cp_city_recyclerview);
+        assertEquals(picker.getString(R.string.cp_locating), name(row(list, 0)));
+        File fix = File.createTempFile("location", ".properties");
+        Files.write(fix.toPath(), "province=湖北\ncity=武汉\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("haifruit.location", fix.getPath());
+        try {
+            tap(list, 0);
+            await(() -> "当前定位：武汉".equals(name(row(list, 0))));
+        } finally {
+            System.clearProperty("haifruit.location");
+        }
+    }
+
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.cp_list_item_name)).getText().toString();
     }

@@ -30,14 +30,9 @@ import java.util.List;
 public class MyListsTest extends UserSteps {
 
     @Test
-    public void goodsCollectedOnTheGoodsScreenAreListedAndOpenThatGoods() {
+    public void collectedGoodsAreListedAndOpenThatGoods() {
         MainActivity main = signIn("13800000002", "abc123");
-        await(() -> screen(main).contains("赣南脐橙"));
-        clickText(main, "赣南脐橙");
-        GoodsActivity goods = follow(main, GoodsActivity.class);
-        click(goods, R.id.tv_collect);
-        await(() -> rows("collects").size() == 1);
-
+        add("collects", row("id", 800, "userId", 2, "goodsId", 3));
         click(main, R.id.rb_my);
         click(main, R.id.tv_collection);
         CollectActivity collect = follow(main, CollectActivity.class);

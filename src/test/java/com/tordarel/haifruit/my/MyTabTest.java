@@ -128,7 +128,8 @@ public class MyTabTest extends UserSteps {
         await(() -> main.getCacheDir().list().length == 0);
 
         click(setting, R.id.tv_about_me);
-        assertTrue(screen(follow(setting, AboutUsActivity.class)).contains(setting.getString(R.string.app_name)));
+        String about = screen(follow(setting, AboutUsActivity.class));
+        assertTrue(about, about.contains(setting.getString(R.string.app_name)) && about.contains(setting.getString(R.string.my_version, "1.0")));
 
         click(setting, R.id.tv_hot_phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();

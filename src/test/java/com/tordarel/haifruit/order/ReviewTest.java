@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tordarel.haifruit.R;
@@ -77,6 +78,7 @@ public class ReviewTest extends ServerTestBase {
         pickPhotos(e, R.id.gv_evalute_image, 2);
         pickPhotos(e, R.id.gv_evalute_image, 1);
         write(e, "个头大，稍酸");
+        assertEquals("6/200", ((TextView) e.findViewById(R.id.tv_evalute_count)).getText().toString());
         await(e::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 

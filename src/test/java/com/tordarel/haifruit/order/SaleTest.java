@@ -34,6 +34,7 @@ public class SaleTest extends ServerTestBase {
     @Test
     public void afterSaleIsHeldAndReachedFromTheOrderDetail() throws Exception {
         SaleActivity s = sale();
+        assertTrue(screen(s).contains("退款金额：￥59.90"));
         s.findViewById(R.id.tv_call_phone).performClick();
         Intent dial = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:400-800-1234", dial.getAction() + " " + dial.getData());

@@ -32,6 +32,8 @@ import com.tordarel.haifruit.widget.SideIndexBar;
 import com.tordarel.haifruit.widget.decoration.SectionItemDecoration;
 import com.tordarel.haifruit.widget.pull.DividerItemDecoration;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +126,7 @@ public class CityActivity extends BaseActivity implements TextWatcher, View.OnCl
 
             @Override
             public void locate() {
-
+                LocationManager.start();
             }
         });
         cpSideIndexBar.setOverlayTextView(cpOverlay).setOnIndexChangedListener(this);
@@ -156,6 +158,9 @@ public class CityActivity extends BaseActivity implements TextWatcher, View.OnCl
 
     @Override
     public void initData() {
+        // A fix that arrives while the picker is open replaces the located row.
+        compositeDisposable.add(RxBus.getDefault().toFlowable(Location.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> locationChanged(new LocatedCity(l.getCity(), l.getProvince(), "0"), CityListAdapter.SUCCESS)));
     }
 
     public void setLocatedCity(LocatedCity locatedCity) {

@@ -1,7 +1,9 @@
 package com.tordarel.haifruit.ui.activity.order;
 
 import android.content.Intent;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -106,6 +108,20 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
                 status = 2;
             } else if (checkedId == R.id.rb_goods_bod) {
                 status = 3;
+            }
+        });
+        etEvalute.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                tvEvaluteCount.setText(s.length() + "/200");
             }
         });
     }

@@ -70,6 +70,7 @@ public class SaleActivity extends BaseActivity implements AddPhotosAdapter.OnCli
         // key. applySale reads bean.getId(), so this extra must be present before submitting.
         bean = getIntent().getParcelableExtra("");
         setCenterTitle("售后");
+        tvRefundMoney.setText("退款金额：" + MyUtils.getMoney(this, bean.getDistributionFee() + bean.getOrderPrice()));
         // Arrays.asList returns a fixed-size list backed by tag, so adding or removing items
         // through reasonList throws.
         reasonList = Arrays.asList(tag);
