@@ -77,6 +77,16 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** Adds a row of these keys and values to a server table, under the lock its handlers hold. */
+    public static JSONObject row(String table, Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        synchronized (Server.class) {
+            rows(table).add(o);
+        }
+        return o;
+    }
+
     /** A field of the stub server's in-memory Store (its tables, "tokens", "codes"). */
     @SuppressWarnings("unchecked")
     public static <T> T store(String field) {

@@ -125,7 +125,7 @@ public class CartTest extends GoodsTestBase {
         cartLine(9001, 101, 2);
         cartLine(9002, 301, 1);
         cartLine(9003, 601, 1);
-        addRow("collects", new com.alibaba.fastjson.JSONObject().fluentPut("id", 9100).fluentPut("userId", 1).fluentPut("goodsId", 1));
+        row("collects", "id", 9100, "userId", 1, "goodsId", 1);
         login("13800000001", "123456");
         MainActivity main = openCart();
         await(() -> shownLines(main) == 3);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.bean.tree.TreeBean;
 import com.tordarel.haifruit.ui.MainActivity;
@@ -133,9 +132,8 @@ public class GoodsTest extends GoodsTestBase {
 
     @Test
     public void reviewsTabFiltersGoodMiddleAndBad() {
-        JSONObject bad = JSONObject.parseObject("{\"id\":90,\"goodsId\":1,\"userId\":2,\"goodsDescNum\":1,\"goodsServerNum\":1,"
-                + "\"goodsStarNum\":1,\"content\":\"坏果太多\",\"img\":\"\",\"status\":3,\"publishTime\":\"2024-05-05 12:00:00\"}");
-        addRow("reviews", bad);
+        row("reviews", "id", 90, "goodsId", 1, "userId", 2, "goodsDescNum", 1, "goodsServerNum", 1, "goodsStarNum", 1,
+                "content", "坏果太多", "img", "", "status", 3, "publishTime", "2024-05-05 12:00:00");
         GoodsActivity goods = openGoods(openMain(), 0);
         click(goods.getWindow().getDecorView(), R.id.tv_select_all_evalute);
         assertEquals(1, ((ViewPager) goods.findViewById(R.id.vp_goods)).getCurrentItem());

@@ -31,19 +31,9 @@ public abstract class GoodsTestBase extends ServerTestBase {
         }
     }
 
-    static void addRow(String table, JSONObject row) {
-        ServerTestBase.rows(table).add(row);
-    }
-
     /** A cart line of user 1 held by the server. */
     static void cartLine(int id, int sizeId, int num) {
-        JSONObject c = new JSONObject();
-        c.put("id", id);
-        c.put("userId", 1);
-        c.put("goodsId", sizeId / 100);
-        c.put("sizeId", sizeId);
-        c.put("num", num);
-        addRow("carts", c);
+        row("carts", "id", id, "userId", 1, "goodsId", sizeId / 100, "sizeId", sizeId, "num", num);
     }
 
     static JSONObject cart(int sizeId) {

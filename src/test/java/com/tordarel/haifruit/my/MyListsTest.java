@@ -32,7 +32,7 @@ public class MyListsTest extends UserSteps {
     @Test
     public void collectedGoodsAreListedAndOpenThatGoods() {
         MainActivity main = signIn("13800000002", "abc123");
-        add("collects", row("id", 800, "userId", 2, "goodsId", 3));
+        row("collects", "id", 800, "userId", 2, "goodsId", 3);
         click(main, R.id.rb_my);
         click(main, R.id.tv_collection);
         CollectActivity collect = follow(main, CollectActivity.class);
@@ -44,7 +44,7 @@ public class MyListsTest extends UserSteps {
     @Test
     public void collectionsLoadTheNextPageOnlyOnce() {
         signIn("13800000002", "abc123");
-        for (int i = 0; i < 20; i++) add("collects", row("id", 800 + i, "userId", 2, "goodsId", i % 12 + 1));
+        for (int i = 0; i < 20; i++) row("collects", "id", 800 + i, "userId", 2, "goodsId", i % 12 + 1);
         CollectActivity collect = open(CollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.lv_collect);
         await(() -> list.getAdapter().getItemCount() == 15);
@@ -90,7 +90,7 @@ public class MyListsTest extends UserSteps {
     public void footprintsPageRefreshAndDeleteOnlyWhatIsPicked() {
         signIn("13800000002", "abc123");
         for (int i = 0; i < 20; i++)
-            add("foots", row("id", 900 + i, "userId", 2, "goodsId", i % 12 + 1, "date", i < 5 ? "2020-01-01" : "2020-01-02"));
+            row("foots", "id", 900 + i, "userId", 2, "goodsId", i % 12 + 1, "date", i < 5 ? "2020-01-01" : "2020-01-02");
         FootActivity foot = open(FootActivity.class);
         await(() -> screen(foot).contains("2020-01-02"));
         assertFalse(screen(foot).contains("2020-01-01"));
@@ -108,7 +108,7 @@ public class MyListsTest extends UserSteps {
         assertFalse(ids().contains(919));
         await(() -> all(foot.getWindow().getDecorView(), R.id.iv_foot_check).isEmpty());
 
-        add("foots", row("id", 950, "userId", 2, "goodsId", 5, "date", "2030-01-01"));
+        row("foots", "id", 950, "userId", 2, "goodsId", 5, "date", "2030-01-01");
         assertTrue(pull.autoRefresh());
         await(() -> screen(foot).contains("2030-01-01"));
     }
@@ -117,19 +117,6 @@ public class MyListsTest extends UserSteps {
         List<Integer> out = new ArrayList<>();
         for (JSONObject f : rows("foots")) out.add(f.getIntValue("id"));
         return out;
-    }
-
-    private static JSONObject row(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
-    }
-
-    /** Adds a row to the stub server's state, as its request handlers do (under its lock). */
-    private static void add(String table, JSONObject row) {
-        synchronized (stubserver.Server.class) {
-            rows(table).add(row);
-        }
     }
 
     /** Clicks the shown text's nearest clickable view, as a finger on it would. */

@@ -2,7 +2,6 @@ package com.tordarel.haifruit.order;
 
 import static com.tordarel.haifruit.order.CheckoutTest.byId;
 import static com.tordarel.haifruit.order.CheckoutTest.count;
-import static com.tordarel.haifruit.order.CheckoutTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -44,13 +44,6 @@ public class CheckoutTest extends ServerTestBase {
         return n;
     }
 
-    static JSONObject row(String table, Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        rows(table).add(o);
-        return o;
-    }
-
     static void clickRow(RecyclerView list, int position) {
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -4,7 +4,6 @@ import static com.tordarel.haifruit.order.CheckoutTest.byId;
 import static com.tordarel.haifruit.order.CheckoutTest.clickRow;
 import static com.tordarel.haifruit.order.CheckoutTest.count;
 import static com.tordarel.haifruit.order.CheckoutTest.mine;
-import static com.tordarel.haifruit.order.CheckoutTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
