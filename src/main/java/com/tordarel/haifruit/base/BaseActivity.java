@@ -147,19 +147,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * Each BaseActivity subscribes on its own. Handling is moved to the main thread because it
-     * finishes activities and shows toasts.
+     * Each BaseActivity subscribes on its own, and the screen in front handles each error once.
+     * Handling is moved to the main thread because it finishes activities and shows toasts.
      */
     private void rxBus(){
         Disposable disposableException = RxBus.getDefault().toFlowable(ApiException.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e->{
+                    if (!ActivityGroupUtils.isTop(this)) return;
                     // Code 2002 finishes every tracked activity, destroys the stored auth and
                     // opens LoginActivity. Execution then continues, so the message is still
                     // toasted below.
                     if (e.getErrorCode()==2002){
-                        // The first live screen handles it; the others are finishing by then.
-                        if (isFinishing()) return;
                         ActivityGroupUtils.finishAllActivity();
                         AuthManager.destroy(this);
                         openActivity(LoginActivity.class);
@@ -393,6 +392,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         ActivityGroupUtils.removeActivity(this);
+        hideProgress();
         // clear() disposes the subscriptions but leaves the container usable, unlike dispose().
         compositeDisposable.clear();
 

@@ -62,7 +62,8 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // mView is kept across onCreateView calls, so initView, initData and rxBus run only on the
-        // first call. A later call returns the same view without binding ButterKnife again.
+        // first call. A later call binds ButterKnife to the same view again, as onDestroyView
+        // unbound it.
         if (mView==null){
             // mContext is set once here. showProgress and hideProgress depend on it.
             mContext = getActivity();
@@ -81,6 +82,8 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
             initView(mView);
             initData();
             rxBus();
+        } else {
+            unbinder = ButterKnife.bind(this, mView);
         }
 
         return mView;
@@ -91,6 +94,8 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
         Disposable disposableException = RxBus.getDefault().toFlowable(ApiException.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e->{
+                    // A BaseActivity host handles the error itself, once, when it is in front.
+                    if (fragment.getActivity() instanceof BaseActivity) return;
                     // Code 2002 finishes all tracked activities and destroys the stored auth. It
                     // shows no toast and opens no login screen. Every other code toasts the
                     // message.

@@ -68,13 +68,16 @@ public abstract class BaseUICallBack<T> extends StringsCallBack {
         try {
             Message message = Message.obtain();
             LogUtils.error(result);
-            // If parsing throws, no message is sent, so no UI callback runs for this response.
+            // If parsing throws, the response fails as a lost connection does, below.
             message.obj = JSONObject.parseObject(result, clazz);
             // 200 marks a parsed body for UIHandler. Every other what value goes to onRequestFail.
             message.what = 200;
             mHandler.sendMessage(message);
         } catch (Exception e) {
-
+            BaseResponse<String> stringBaseResponseString = new BaseResponse<String>();
+            stringBaseResponseString.setCode(ApiException.ERROR_99999);
+            stringBaseResponseString.setMsg("数据异常");
+            mHandler.obtainMessage((int) ApiException.ERROR_99999, new ApiException(ApiException.ERROR_99999, stringBaseResponseString)).sendToTarget();
         }
     }
 

@@ -37,27 +37,25 @@ public class DBManager {
     private SQLiteDatabase openDataBase(String dbfile) {
         File file = new File(dbfile);
         if(!file.exists()){
-            InputStream stream = this.mContext.getResources().openRawResource(R.raw.utils_city);
-            try {
-                FileOutputStream outputStream = new FileOutputStream(dbfile);
+            try (InputStream stream = this.mContext.getResources().openRawResource(R.raw.utils_city);
+                 FileOutputStream outputStream = new FileOutputStream(dbfile)) {
                 byte[] buffer = new byte[1024];
                 int count;
                 // read() returns -1 at end of stream, which ends the loop.
                 while ((count = stream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, count);
                 }
-                outputStream.close();
-                stream.close();
-                return SQLiteDatabase.openOrCreateDatabase(dbfile, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A part copy is no database: it goes, so the next open copies again.
+                file.delete();
             }
         }
-        // When the file already exists nothing is opened here, so for a new manager this returns
-        // null; closeDatabase() allows for that.
-        return database;
+        // Opens the copy made now or on an earlier launch. With no copy this returns null;
+        // closeDatabase() allows for that.
+        return file.exists() ? SQLiteDatabase.openOrCreateDatabase(dbfile, null) : null;
     }
 
     public void closeDatabase() {

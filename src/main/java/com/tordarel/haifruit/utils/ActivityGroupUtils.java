@@ -18,6 +18,13 @@ public class ActivityGroupUtils {
         ACTIVITIES.remove(activity);
     }
 
+    /** Whether this is the last started of the screens still open, the one in front. */
+    public static boolean isTop(Activity activity) {
+        for (int i = ACTIVITIES.size() - 1; i >= 0; i--)
+            if (!ACTIVITIES.get(i).isFinishing()) return ACTIVITIES.get(i) == activity;
+        return false;
+    }
+
     public static void finishAllActivity() {
         List<Activity> copy = new ArrayList<>(ACTIVITIES);
         ACTIVITIES.clear();

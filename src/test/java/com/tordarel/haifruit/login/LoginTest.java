@@ -21,6 +21,7 @@ import com.tordarel.haifruit.ui.activity.my.OpinionFeedbackActivity;
 import com.tordarel.haifruit.ui.activity.my.SettingActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in, the forgotten password, sign-up, and the logout on a refused token. */
 public class LoginTest extends UserSteps {
@@ -84,7 +85,11 @@ public class LoginTest extends UserSteps {
 
     @Test
     public void forgottenPasswordRefusesAnEmptyPhoneAndAWrongCode() {
-        ForgetActivity forget = open(ForgetActivity.class);
+        MainActivity main = myTab();
+        click(main, R.id.tv_login);
+        LoginActivity login = follow(main, LoginActivity.class);
+        click(login, R.id.tv_forget);
+        ForgetActivity forget = follow(login, ForgetActivity.class);
         click(forget, R.id.tv_get_code);
         assertEquals(forget.getString(R.string.user_empty), toast());
 
@@ -94,8 +99,12 @@ public class LoginTest extends UserSteps {
         settle();
         type(forget, R.id.et_code, "000000".equals(code("pwd:13800000002")) ? "111111" : "000000");
         type(forget, R.id.et_password, "654321");
+        int shown = ShadowToast.shownToastCount();
         click(forget, R.id.btn_forget);
-        assertEquals(forget.getString(R.string.code_error), toast());
+        // the server checks the code, and only the screen in front toasts its answer (not the tabs or screens behind it)
+        awaitToast(forget.getString(R.string.code_error));
+        settle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("abc123", user("13800000002").getString("password"));
     }
 

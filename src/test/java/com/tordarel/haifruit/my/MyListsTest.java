@@ -21,6 +21,8 @@ import com.tordarel.haifruit.ui.activity.order.GoodsActivity;
 
 import org.junit.Test;
 
+import stubserver.Server;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,6 +113,15 @@ public class MyListsTest extends UserSteps {
         row("foots", "id", 950, "userId", 2, "goodsId", 5, "date", "2030-01-01");
         assertTrue(pull.autoRefresh());
         await(() -> screen(foot).contains("2030-01-01"));
+    }
+
+    @Test
+    public void theEditIconWorksWhenNoFootprintsCameBack() {
+        signIn("13800000002", "abc123");
+        Server.stop();
+        FootActivity foot = open(FootActivity.class);
+        click(foot, R.id.img_right);
+        assertTrue(foot.findViewById(R.id.tv_foot_del).isShown());
     }
 
     private static List<Integer> ids() {

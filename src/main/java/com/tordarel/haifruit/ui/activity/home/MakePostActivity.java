@@ -194,7 +194,7 @@ public class MakePostActivity extends BaseActivity
     if (android.os.Build.VERSION.SDK_INT >= 24) {
       intent.setDataAndType(FileProvider
           .getUriForFile(getApplicationContext(), "com.tordarel.haifruit.provider",
-              new File(data.getEncodedPath())), "image/*");
+              new File(data.getPath())), "image/*");
       grantUriPermission(this, intent, data);
       intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
           Intent.FLAG_GRANT_READ_URI_PERMISSION);

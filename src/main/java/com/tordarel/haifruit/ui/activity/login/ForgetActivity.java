@@ -36,7 +36,6 @@ public class ForgetActivity extends BaseActivity {
     EditText etPassword;
     @BindView(R.id.btn_forget)
     TextView btnForget;
-    private String registerCode;
     @Override
     protected int getLayout() {
         return R.layout.activity_forget;
@@ -97,7 +96,6 @@ public class ForgetActivity extends BaseActivity {
         requestCode(username,new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
-                registerCode = (String) response.getData();
                 timeDown();
             }
 
@@ -123,10 +121,6 @@ public class ForgetActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(code)) {
             mToast(getString(R.string.code_empty));
-            return;
-        }
-        if (!code.equals(registerCode)){
-            mToast(getString(R.string.code_error));
             return;
         }
         if (TextUtils.isEmpty(userpwd)){

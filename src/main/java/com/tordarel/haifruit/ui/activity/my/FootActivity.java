@@ -50,7 +50,7 @@ public class FootActivity extends BaseActivity {
      * The loaded pages (the adapter's list). The edit-mode toggles and the delete button walk this
      * list.
      */
-    List<FootResponse> footResponseList;
+    List<FootResponse> footResponseList = new ArrayList<>();
 
     private int current = 1;
 
