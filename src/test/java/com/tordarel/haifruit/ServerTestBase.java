@@ -135,6 +135,14 @@ public abstract class ServerTestBase {
         fail("timed out waiting");
     }
 
+    /** Waits until the app has no request out, then runs what their replies posted. (A test holds replies back by holding
+     *  Server.class, the lock that the server's handlers take.) */
+    public static void awaitReplies() {
+        okhttp3.Dispatcher d = OKHttpManager.getmOkHttpCLient().dispatcher();
+        await(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        idle();
+    }
+
     /** Lets pending replies arrive when nothing visible marks their end. */
     public static void settle() {
         long end = System.currentTimeMillis() + 600;

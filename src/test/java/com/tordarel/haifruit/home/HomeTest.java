@@ -19,12 +19,15 @@ import com.tordarel.haifruit.ui.activity.home.FrultListActivity;
 import com.tordarel.haifruit.ui.activity.order.GoodsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import stubserver.Server;
 
 /** Home tab: the recommended grid and its pull-to-refresh, the city label and picker; a goods cell opens that goods. */
 public class HomeTest extends HomeTestBase {
@@ -43,6 +46,14 @@ public class HomeTest extends HomeTestBase {
         ((SmartRefreshLayout) main.findViewById(R.id.smart_layout)).autoRefresh();
         await(() -> names(grid).equals(Arrays.asList("花牛苹果", "水蜜桃")));
         assertTrue(screen(main).contains("水蜜桃\n￥68.00"));
+    }
+
+    @Test
+    public void leavingBeforeTheRecommendationsArriveKeepsTheAppRunning() {
+        synchronized (Server.class) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     @Test

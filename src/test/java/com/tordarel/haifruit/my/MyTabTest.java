@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import me.iwf.photopicker.PhotoPickerActivity;
+import stubserver.Server;
 
 /** The My tab, the personal info, the settings and the feedback. */
 public class MyTabTest extends UserSteps {
@@ -67,6 +68,17 @@ public class MyTabTest extends UserSteps {
             click(main, entries[i]);
             started(main, screens[i]);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesKeepsTheAppRunning() {
+        ActivityController<MainActivity> app = signInApp("13800000001", "123456");
+        await(() -> screen(app.get()).contains("￥"));
+        synchronized (Server.class) {
+            click(app.get(), R.id.rb_my);
+            app.pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     @Test

@@ -109,6 +109,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void hotRecommend(List<TreeBean> result) {
+        // The reply can come after the view bindings were cleared, leaving lvHot null.
+        if (lvHot == null) {
+            return;
+        }
         // A fresh adapter on every load, so a refresh replaces the whole grid.
         HomeAdapter homeAdapter = new HomeAdapter();
         lvHot.setAdapter(homeAdapter);

@@ -166,6 +166,11 @@ public class MyFragment extends BaseFragment {
             UserAPI.getUserInfo(new BaseUICallBack<UserResponse>(UserResponse.class) {
                 @Override
                 public void success(UserResponse response) {
+                    // The reply can come after the view bindings were cleared and the fragment left
+                    // its activity. Then nothing is shown or stored.
+                    if (tvUserNick == null) {
+                        return;
+                    }
                     // user is replaced even by null. In that case the texts from the previous load
                     // stay on screen.
                     user = response.getData().getUser();
