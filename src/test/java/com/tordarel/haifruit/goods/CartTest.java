@@ -15,8 +15,12 @@ import com.tordarel.haifruit.ui.activity.my.CollectActivity;
 import com.tordarel.haifruit.ui.activity.order.SureOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+
+import stubserver.Server;
 
 /** The cart tab (CartFragment): lines, checks, counts, totals, settle and the edit mode. */
 public class CartTest extends GoodsTestBase {
@@ -83,11 +87,28 @@ public class CartTest extends GoodsTestBase {
 
     @Test
     public void loggedOutCartShowsTheLoginEntry() {
-        MainActivity main = openCart();
+        MainActivity main = openMain();
+        synchronized (Server.class) {
+            click(main.getWindow().getDecorView(), R.id.rb_cart);
+            click(main.getWindow().getDecorView(), R.id.tv_cart_settle);
+        }
+        assertEquals(main.getString(R.string.select_products), toast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_default_order).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_edit).getVisibility());
         click(main.getWindow().getDecorView(), R.id.tv_login);
         assertEquals(LoginActivity.class, next(main));
+    }
+
+    @Test
+    public void leavingBeforeTheCartArrivesKeepsTheAppRunning() {
+        login("13800000001", "123456");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> screen(app.get()).contains("￥"));
+        synchronized (Server.class) {
+            click(app.get(), R.id.rb_cart);
+            app.pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     @Test

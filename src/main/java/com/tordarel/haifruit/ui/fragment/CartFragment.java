@@ -77,7 +77,7 @@ public class CartFragment extends BaseFragment {
     TextView tvSaleMoney;
     private boolean isEdit = false;
     CartAdapter adapter;
-    private List<TreeBean> list;
+    private List<TreeBean> list = new ArrayList<>();
     Unbinder unbinder;
     private double freight = 0;
 
@@ -235,8 +235,9 @@ public class CartFragment extends BaseFragment {
         CartAPI.getCartList(new BaseUICallBack<CartResponse>(CartResponse.class) {
             @Override
             public void success(CartResponse response) {
-                // With null data or a null list, the previous list and adapter stay as they were.
-                if (response.getData() == null || response.getData().getGoodsSizeVoList() == null)
+                // With null data or a null list, or once the view bindings were cleared, the previous
+                // list and adapter stay as they were.
+                if (lvShop == null || response.getData() == null || response.getData().getGoodsSizeVoList() == null)
                     return;
                 list = response.getData().getGoodsSizeVoList();
                 // A new adapter is created on every successful load.
@@ -249,8 +250,11 @@ public class CartFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Ends the pull-to-refresh animation when the request finishes.
-                smartLayout.finishRefresh();
+                // Ends the pull-to-refresh animation when the request finishes. The request can
+                // finish after the view bindings were cleared, leaving smartLayout null.
+                if (smartLayout != null) {
+                    smartLayout.finishRefresh();
+                }
             }
         });
     }
