@@ -27,6 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import stubserver.Server;
+
 /** The Pai tab's list and publishing a post (MakePostActivity). */
 public class ForumListTest extends ForumTestBase {
 
@@ -39,15 +41,24 @@ public class ForumListTest extends ForumTestBase {
         addWish(500, "新到的荔枝", "很甜", 0, 0);
         c.pause().stop().restart().start().resume();
         await(() -> screen(c.get()).contains("新到的荔枝"));
+        synchronized (Server.class) {
+            c.pause().resume().pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     @Test
-    public void listPagesByFifteenAppendsAndStopsAtTheEnd() {
+    public void listPagesByFifteenAppendsAndStopsAtTheEnd() throws Exception {
         for (int i = 1; i <= 15; i++) addWish(500 + i, "帖子" + i, "内容", 0, 0);
         ActivityController<MainActivity> c = paiTab();
         RecyclerView list = c.get().findViewById(R.id.lv_forum);
         SmartRefreshLayout srl = c.get().findViewById(R.id.smart_forum);
         assertEquals(15, rows(list));
+        Server.stop();
+        assertTrue(srl.autoLoadMore());
+        await(() -> !srl.isLoading());
+        Server.start(8686);
+        for (int i = 1; i <= 15; i++) addWish(500 + i, "帖子" + i, "内容", 0, 0);
         assertTrue(srl.autoLoadMore());
         await(() -> rows(list) == 17 && !srl.isLoading());
         assertTrue(srl.autoLoadMore());

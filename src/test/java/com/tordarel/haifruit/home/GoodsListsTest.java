@@ -24,10 +24,14 @@ import com.tordarel.haifruit.ui.activity.home.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.Server;
 
 /** The shortcut lists with their sort bar, search with its history, and the Hai tab's goods by type; all paged by 15. */
 public class GoodsListsTest extends HomeTestBase {
@@ -136,6 +140,19 @@ public class GoodsListsTest extends HomeTestBase {
         ((SmartRefreshLayout) main.findViewById(R.id.smart_goods)).autoRefresh();
         await(() -> names(goods).size() == 15);
 
+    }
+
+    @Test
+    public void leavingHaiBeforeATypesGoodsArriveKeepsTheAppRunning() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        click(app.get(), R.id.rb_hai);
+        RecyclerView types = app.get().findViewById(R.id.lv_type);
+        await(() -> types.getAdapter().getItemCount() == 5 && names(app.get().findViewById(R.id.lv_goods)).size() == 15);
+        synchronized (Server.class) {
+            tap(types, 2);
+            app.pause().stop().destroy();
+        }
+        awaitReplies();
     }
 
     private FrultListActivity shortcut(int id, int title) {

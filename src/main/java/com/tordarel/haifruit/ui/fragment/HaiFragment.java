@@ -14,6 +14,7 @@ import com.tordarel.haifruit.base.BaseFragment;
 import com.tordarel.haifruit.bean.home.GoodsType;
 import com.tordarel.haifruit.bean.home.GoodsTypeResponse;
 import com.tordarel.haifruit.bean.tree.GoodsResponse;
+import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.HomeItemAdapter;
 import com.tordarel.haifruit.ui.adapter.TypeAdapter;
@@ -98,12 +99,18 @@ public class HaiFragment extends BaseFragment {
             return;
         }
         showProgress();
-        // Page number current starts at 1, and each page holds 15 items.
+        // Page number current starts at 1, and each page holds 15 items. A reply that comes after
+        // current moved on (a reset to page 1) is dropped.
+        int page = current;
         TreeAPI.findShopByTypeId("", 1, goodsType.getRank(), current, 15, new BaseUICallBack<GoodsResponse>(GoodsResponse.class) {
             @Override
             public void success(GoodsResponse baseResponse) {
-                // A null payload leaves the list as it was.
+                if (page != current) {
+                    return;
+                }
+                // A null payload leaves the list as it was, and counts as a failed page.
                 if (baseResponse.getData() == null) {
+                    onRequestFail(baseResponse);
                     return;
                 }
                 // Page 1 replaces the list and later pages append. An empty later page stops
@@ -112,7 +119,7 @@ public class HaiFragment extends BaseFragment {
                     homeItemAdapter.setNewData(baseResponse.getData());
                 } else {
                     if (baseResponse.getData().size() == 0) {
-                        smartGoods.setNoMoreData(true);
+                        if (smartGoods != null) smartGoods.setNoMoreData(true);
                     } else {
                         homeItemAdapter.addData(baseResponse.getData());
                     }
@@ -120,11 +127,26 @@ public class HaiFragment extends BaseFragment {
             }
 
             @Override
+            public void onAPIException(ApiException e) {
+                onRequestFail(e);
+            }
+
+            @Override
+            public void onRequestFail(Object o) {
+                // A later page that did not arrive is asked for again by the next load-more.
+                if (page == current && page > 1) current--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 hideProgress();
-                smartGoods.finishRefresh();
-                smartGoods.finishLoadMore();
+                // The request can finish after the view bindings were cleared, leaving smartGoods
+                // null.
+                if (smartGoods != null) {
+                    smartGoods.finishRefresh();
+                    smartGoods.finishLoadMore();
+                }
             }
         });
     }

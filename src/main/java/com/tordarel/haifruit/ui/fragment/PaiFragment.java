@@ -15,6 +15,7 @@ import com.tordarel.haifruit.base.BaseFragment;
 import com.tordarel.haifruit.bean.forum.ForumResponse;
 import com.tordarel.haifruit.bean.forum.WishResponse;
 import com.tordarel.haifruit.bus.ReplyBus;
+import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.activity.home.MakePostActivity;
 import com.tordarel.haifruit.ui.adapter.ForumAdapter;
@@ -97,30 +98,49 @@ public class PaiFragment extends BaseFragment {
 
     private void getWith() {
         showProgress();
-
+        // A reply that comes after current moved on (a reset to page 1) is dropped.
+        int page = current;
         ForumAPI.wishList(current, size, new BaseUICallBack<ForumResponse>(ForumResponse.class) {
             @Override
             public void success(ForumResponse response) {
-                // With null data the list is left unchanged, and onFinish still stops both
-                // spinners.
-                if (response.getData() == null) return;
+                if (page != current) return;
+                // With null data the list is left unchanged and the page counts as failed. onFinish
+                // still stops both spinners.
+                if (response.getData() == null) {
+                    onRequestFail(response);
+                    return;
+                }
                 if (current == 1) {
                     adapter.setNewData(response.getData());
                 } else {
                     // An empty later page switches off further load-more.
-                    if (current != 1 && response.getData().size() == 0)
+                    if (current != 1 && response.getData().size() == 0 && smartForum != null)
                         smartForum.setNoMoreData(true);
                     adapter.addData(response.getData());
                 }
             }
 
             @Override
+            public void onAPIException(ApiException e) {
+                onRequestFail(e);
+            }
+
+            @Override
+            public void onRequestFail(Object o) {
+                // A later page that did not arrive is asked for again by the next load-more.
+                if (page == current && page > 1) current--;
+            }
+
+            @Override
             public void onFinish() {
-                // Both finish calls are made, whichever gesture started the request.
+                // Both finish calls are made, whichever gesture started the request. The request
+                // can finish after the view bindings were cleared, leaving smartForum null.
                 super.onFinish();
                 hideProgress();
-                smartForum.finishLoadMore();
-                smartForum.finishRefresh();
+                if (smartForum != null) {
+                    smartForum.finishLoadMore();
+                    smartForum.finishRefresh();
+                }
             }
         });
     }
