@@ -130,9 +130,10 @@ public class FrultListActivity extends BaseActivity {
         new BaseUICallBack<GoodsResponse>(GoodsResponse.class) {
           @Override
           public void success(GoodsResponse response) {
-            // A null data list leaves the adapter unchanged. onFinish still runs to stop the
-            // indicators.
+            // A null data list leaves the adapter unchanged and counts as a failed page. onFinish
+            // still runs to stop the indicators.
             if (response.getData() == null) {
+              onRequestFail(response);
               return;
             }
             // Page 1 replaces the list, so a refresh drops the old rows. Later pages append. An
@@ -146,6 +147,12 @@ public class FrultListActivity extends BaseActivity {
                 adapter.addData(response.getData());
               }
             }
+          }
+
+          @Override
+          public void onRequestFail(Object o) {
+            // A later page that did not arrive is asked for again by the next load-more.
+            if (current > 1) current--;
           }
 
           // Stops the progress dialog and both refresh indicators so they don't stay on.
@@ -167,6 +174,7 @@ public class FrultListActivity extends BaseActivity {
           @Override
           public void success(GoodsResponse response) {
             if (response.getData() == null) {
+              onRequestFail(response);
               return;
             }
             if (current == 1) {
@@ -182,6 +190,11 @@ public class FrultListActivity extends BaseActivity {
                 adapter.addData(response.getData());
               }
             }
+          }
+
+          @Override
+          public void onRequestFail(Object o) {
+            if (current > 1) current--;
           }
 
           @Override
