@@ -76,7 +76,11 @@ public class ReviewTest extends ServerTestBase {
         ((RatingBar) e.findViewById(R.id.rt_service)).setRating(5);
         e.findViewById(R.id.rb_goods_middle).performClick();
         pickPhotos(e, R.id.gv_evalute_image, 2);
-        pickPhotos(e, R.id.gv_evalute_image, 1);
+        pickPhotos(e, R.id.gv_evalute_image, 6);
+        GridView grid = e.findViewById(R.id.gv_evalute_image);
+        grid.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        settle();
+        assertEquals("seven photos and one add tile", 8, grid.getChildCount());
         write(e, "个头大，稍酸");
         assertEquals("6/200", ((TextView) e.findViewById(R.id.tv_evalute_count)).getText().toString());
         await(e::isFinishing);
@@ -87,7 +91,7 @@ public class ReviewTest extends ServerTestBase {
         assertEquals(10, r.getIntValue("goodsId"));
         assertEquals(2, r.getIntValue("status"));
         assertEquals("4 3 5", r.get("goodsDescNum") + " " + r.get("goodsStarNum") + " " + r.get("goodsServerNum"));
-        assertEquals(3, r.getString("img").split(",").length);
+        assertEquals(7, r.getString("img").split(",").length);
         assertEquals(5, order(1001).getIntValue("status"));
         await(() -> !list(a).contains("海南芒果"));
 

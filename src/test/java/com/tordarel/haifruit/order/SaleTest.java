@@ -73,13 +73,15 @@ public class SaleTest extends ServerTestBase {
 
         GridView photos = s.findViewById(R.id.gv_refund_phone);
         pickPhotos(s, R.id.gv_refund_phone, 3);
+        pickPhotos(s, R.id.gv_refund_phone, 5);
         photos.getChildAt(1).findViewById(R.id.img_delete).performClick();
         settle();
+        assertEquals("seven photos and one add tile", 8, photos.getChildCount());
         ((android.widget.GridView) s.findViewById(R.id.gv_refund_resion)).getChildAt(5).performClick();
         s.findViewById(R.id.tv_apply_sale).performClick();
         await(s::isFinishing);
         JSONObject held = order(301).getJSONObject("sale");
         assertEquals("没有收到|", held.getString("reasons") + "|" + held.getString("content"));
-        assertEquals(2, held.getString("img").split(",").length);
+        assertEquals(7, held.getString("img").split(",").length);
     }
 }

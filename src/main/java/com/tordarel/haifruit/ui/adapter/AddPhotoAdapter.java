@@ -86,7 +86,7 @@ public class AddPhotoAdapter extends SimpleBaseAdapter<String> {
     private void delete(int position) {
         mList.remove(position);
         //删除后图片数比上限少一且尚未补回加号时，手动补一个加号占位
-        if (mList.size() == (number - 1) && !isDelete) {
+        if (mList.size() == (number - 1) && !isDelete && !isAdd) {
             isDelete = true;
             mList.add("");
             isAdd = true;
