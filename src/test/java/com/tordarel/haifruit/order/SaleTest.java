@@ -6,10 +6,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.ServerTestBase;
 import com.tordarel.haifruit.ui.activity.order.OrderActivity;
@@ -20,6 +22,11 @@ import com.tordarel.haifruit.ui.activity.order.SeeInvoiceActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubserver.Server;
 
 /** Job 7 of issue 11: after-sale from an order; my after-sales and the invoice from the order detail. */
 public class SaleTest extends ServerTestBase {
@@ -83,5 +90,38 @@ public class SaleTest extends ServerTestBase {
         JSONObject held = order(301).getJSONObject("sale");
         assertEquals("没有收到|", held.getString("reasons") + "|" + held.getString("content"));
         assertEquals(7, held.getString("img").split(",").length);
+    }
+
+    /** The stub server's calls by path: a test takes one out for a while, and the server refuses that call. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> routes() throws ReflectiveOperationException {
+        Field f = Server.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        return (Map<String, Object>) f.get(null);
+    }
+
+    @Test
+    public void aPageThatFailedLoadsOnTheNextLoadMore() throws Exception {
+        login("13800000001", "123456");
+        for (int i = 0; i < 16; i++) {
+            JSONObject o = (JSONObject) order(301).clone();
+            o.put("id", "s" + i);
+            o.put("status", 6);
+            rows("orders").add(o);
+        }
+        SaleListActivity sales = open(SaleListActivity.class);
+        RecyclerView list = sales.findViewById(R.id.lv_order);
+        SmartRefreshLayout smart = sales.findViewById(R.id.smart_order);
+        await(() -> list.getAdapter().getItemCount() == 15);
+        settle();
+        Object getOrder = routes().remove("order/getOrder");
+        try {
+            assertTrue(smart.autoLoadMore());
+            await(() -> !smart.isLoading());
+        } finally {
+            routes().put("order/getOrder", getOrder);
+        }
+        assertTrue(smart.autoLoadMore());
+        await(() -> list.getAdapter().getItemCount() == 16);
     }
 }

@@ -13,6 +13,7 @@ import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.order.OrderListResponse;
 import com.tordarel.haifruit.bus.OrderRefreshBus;
+import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.OrderAdapter;
 import com.tordarel.haifruit.utils.MyUtils;
@@ -78,8 +79,10 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
         OrderAPI.getOrder(current, 1, 6, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
             @Override
             public void success(OrderListResponse bean) {
-                if (bean.getData() == null)
+                if (bean.getData() == null) {
+                    onRequestFail(bean);
                     return;
+                }
                 // Page 1 replaces all items. An empty later page turns off load-more. Any other
                 // page is appended. For example, if page 3 returns 0 items, no more loads are
                 // offered.
@@ -90,6 +93,17 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
                 else
                     adapter.addData(bean.getData());
                 adapter.setClickListener(SaleListActivity.this);
+            }
+
+            @Override
+            public void onAPIException(ApiException e) {
+                onRequestFail(e);
+            }
+
+            @Override
+            public void onRequestFail(Object o) {
+                // A later page that did not arrive is asked for again by the next load-more.
+                if (current > 1) current--;
             }
 
             @Override
@@ -114,7 +128,7 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
-        // The page advances before the request, for example from 2 to 3.
+        // The page advances before the request, for example from 2 to 3, and steps back if it fails.
         current++;
         getAllOrder();
     }
