@@ -190,6 +190,18 @@ public class CheckoutTest extends ServerTestBase {
     }
 
     @Test
+    public void withTheFreightUnansweredTheFormStillSumsForThePayScreen() throws Exception {
+        Object freight = SaleTest.routes().remove("user/getFreight");
+        try {
+            SureOrderActivity form = orderForm(101, 1);
+            assertTrue(screen(form), screen(form).contains("共1件商品 合计：￥39.90"));
+            assertTrue(screen(submit(form)).contains("￥39.90"));
+        } finally {
+            SaleTest.routes().put("user/getFreight", freight);
+        }
+    }
+
+    @Test
     public void submitWithoutAnAddressToasts() {
         SureOrderActivity form = orderForm("13800000002", "abc123", 101, 1);
         int before = rows("orders").size();

@@ -141,16 +141,16 @@ public class SureOrderActivity extends BaseActivity {
 
         getDefaultAddress();
         rxBus();
-        // Both settings are stored as strings; Double.valueOf throws if either is missing or not
-        // numeric.
-        freight = Double.valueOf(MyUtils.getSp(getActivity(), getString(R.string.sp_setting), "freight"));
+        // Both settings are stored as strings; a missing freight counts as 0, and Double.valueOf
+        // throws if the threshold is missing or either is not numeric.
+        String cachedFreight = MyUtils.getSp(getActivity(), getString(R.string.sp_setting), "freight");
+        freight = TextUtils.isEmpty(cachedFreight) ? 0 : Double.valueOf(cachedFreight);
         packagePrice = Double.valueOf(MyUtils.getSp(getActivity(),getString(R.string.sp_setting),"package"));
-        // A zero freight means no fee is cached, so the total is computed only after the fee
+        // A zero freight means no fee is cached, so the total is computed again once the fee
         // request returns.
+        getMoney();
         if(freight == 0){
             getFreight();
-        }else{
-            getMoney();
         }
         if (type == 1) {
             tvOrderCoupon.setVisibility(View.GONE);
