@@ -25,6 +25,8 @@ import com.tordarel.haifruit.utils.DateUtils;
 
 import org.junit.Test;
 
+import stubserver.Server;
+
 /** A post's detail (ForumDetailActivity), its comments and replies, all comments and sharing. */
 public class ForumDetailTest extends ForumTestBase {
 
@@ -133,7 +135,12 @@ public class ForumDetailTest extends ForumTestBase {
     @Test
     public void commentOnThePostIsHeldAndListed() {
         ForumDetailActivity detail = openPost("我家的脐橙熟了");
-        write(detail, detail.findViewById(R.id.tv_input_evalute), "想买两箱");
+        synchronized (Server.class) { // the server answers once a tap above the dialog has closed it
+            write(detail, detail.findViewById(R.id.tv_input_evalute), "想买两箱");
+            idle();
+            ((DialogFragment) detail.getFragmentManager().findFragmentByTag("reply")).getView().findViewById(R.id.view_top).performClick();
+            idle();
+        }
         await(() -> screen(detail).contains("想买两箱"));
         JSONObject c = lastWish();
         assertEquals("想买两箱", c.getString("content"));

@@ -142,8 +142,8 @@ public class ReplyFragment extends DialogFragment {
         ForumAPI.addWish("", "", msg, "",wishId , replyWishId, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse responseInfo) {
-                // The text is read again from the field when the response arrives, not from msg.
-                RxBus.getDefault().post(new ReplyBus(etReplyEvalute.getText().toString()));
+                // The text sent is posted, not the field, which is unbound once the dialog closes.
+                RxBus.getDefault().post(new ReplyBus(msg));
                 dismiss();
             }
 
