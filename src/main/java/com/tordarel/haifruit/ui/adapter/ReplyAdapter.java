@@ -7,7 +7,7 @@ import com.tordarel.haifruit.bean.forum.WishBean;
 
 /**
  * Reply row. Items must be WishBean. The name and a full-width colon are set only when user info
- * is present.
+ * is present; otherwise the name is cleared.
  */
 public class ReplyAdapter extends BaseQuickAdapter{
 
@@ -18,8 +18,7 @@ public class ReplyAdapter extends BaseQuickAdapter{
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         WishBean bean = (WishBean) item;
-        if(bean.getUserInfo() !=null)
-            helper.setText(R.id.tv_reply_name,bean.getUserInfo().getNickName()+"：");
+        helper.setText(R.id.tv_reply_name,bean.getUserInfo() !=null ? bean.getUserInfo().getNickName()+"：" : "");
         helper.setText(R.id.tv_reply_content,bean.getContent());
     }
 }

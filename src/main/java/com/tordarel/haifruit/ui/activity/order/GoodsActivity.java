@@ -251,8 +251,10 @@ public class GoodsActivity extends BaseActivity implements PopupShare.MyClickLis
                 }
                 GoodsInfoBean goodsBean = response.getData();
                 // A missing shop goods record or an empty size list closes the screen.
-                if (goodsBean.getShopGoods() == null || goodsBean.getGoodsSize() == null || goodsBean.getGoodsSize().size() == 0)
+                if (goodsBean.getShopGoods() == null || goodsBean.getGoodsSize() == null || goodsBean.getGoodsSize().size() == 0) {
                     finish();
+                    return;
+                }
                 bean.setGoods(goodsBean.getShopGoods());
                 bean.setGoodsSize(goodsBean.getGoodsSize());
                 Bundle bundle = new Bundle();
@@ -377,8 +379,10 @@ public class GoodsActivity extends BaseActivity implements PopupShare.MyClickLis
                     return;
                 }
                 GoodsInfoBean goodsBean = response.getData();
-                if (goodsBean.getShopGoods() == null || goodsBean.getGoodsSize() == null || goodsBean.getGoodsSize().size() == 0)
+                if (goodsBean.getShopGoods() == null || goodsBean.getGoodsSize() == null || goodsBean.getGoodsSize().size() == 0) {
                     finish();
+                    return;
+                }
                 bean.setGoods(goodsBean.getShopGoods());
                 bean.setGoodsSize(goodsBean.getGoodsSize());
                 Bundle bundle = new Bundle();
@@ -413,8 +417,10 @@ public class GoodsActivity extends BaseActivity implements PopupShare.MyClickLis
                     return;
                 }
                 FruitItemBean goodsBean = response.getData();
-                if (goodsBean.getGoods() == null || goodsBean.getGoodsSize() == null)
+                if (goodsBean.getGoods() == null || goodsBean.getGoodsSize() == null) {
                     finish();
+                    return;
+                }
                 bean.setGoods(goodsBean.getGoods());
                 // This response carries a single size, so it is wrapped in a list and a
                 // GoodsInfoBean is built to reuse the same fragments.

@@ -1,6 +1,7 @@
 package com.tordarel.haifruit.ui.fragment.goods;
 
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,6 +11,8 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.base.BaseFragment;
 import com.tordarel.haifruit.bean.tree.GoodsInfoBean;
 import com.tordarel.haifruit.utils.MyUtils;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Goods detail tab that shows the goods info image field in a WebView.
@@ -36,7 +39,7 @@ public class DetailFragment extends BaseFragment {
                     || bean.getShopGoods().getGoodsInfoImg().startsWith("https://")){
                 webGoodsDetail.loadUrl(bean.getShopGoods().getGoodsInfoImg());
             }else {
-                webGoodsDetail.loadData(bean.getShopGoods().getGoodsInfoImg(), "text/html; charset=UTF-8", null);
+                webGoodsDetail.loadData(Base64.encodeToString(bean.getShopGoods().getGoodsInfoImg().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
             }
         }
     }

@@ -80,8 +80,9 @@ public class SpecificationFragment extends DialogFragment {
          goodsSizeBean = getArguments().getParcelable("size");
         type=getArguments().getInt("type");
 
-        // With no size list there is nothing to pick, so the dialog closes at once.
-        if (bean.getGoodsSize()==null){
+        // With no size list, or an empty one and no preselected size, there is nothing to pick,
+        // so the dialog closes at once.
+        if (bean.getGoodsSize()==null || (bean.getGoodsSize().isEmpty() && goodsSizeBean==null)){
             dismiss();
             return;
         }
