@@ -29,6 +29,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -107,6 +108,12 @@ public abstract class ServerTestBase {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The stub server's calls by path: a test takes one out for a while, and the server refuses that call. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> routes() throws ReflectiveOperationException {
+        return (Map<String, Object>) serverField("ROUTES");
     }
 
     private static Object serverField(String name) throws ReflectiveOperationException {

@@ -110,9 +110,10 @@ public abstract class BaseUICallBack<T> extends StringsCallBack {
         mHandler.sendMessage(message);
     }
 
+    /** A reply the server refused fails the request as well. */
     @Override
     public void onAPIException(ApiException apiException) {
-
+        onRequestFail(apiException);
     }
 
     public void onFinish() {

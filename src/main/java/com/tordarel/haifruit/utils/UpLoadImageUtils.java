@@ -6,7 +6,6 @@ import com.tordarel.haifruit.api.UserAPI;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bus.UpLoadBus;
 import com.tordarel.haifruit.bus.UpLoadsBus;
-import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 
 import java.io.File;
@@ -44,11 +43,6 @@ public class UpLoadImageUtils {
             public void success(BaseResponse response) {
                 String key = keyOf(response);
                 if (key != null) keys.add(key);
-                next(paths, index + 1, keys);
-            }
-
-            @Override
-            public void onAPIException(ApiException e) {
                 next(paths, index + 1, keys);
             }
 

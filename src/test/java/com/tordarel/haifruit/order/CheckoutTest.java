@@ -191,13 +191,13 @@ public class CheckoutTest extends ServerTestBase {
 
     @Test
     public void withTheFreightUnansweredTheFormStillSumsForThePayScreen() throws Exception {
-        Object freight = SaleTest.routes().remove("user/getFreight");
+        Object freight = routes().remove("user/getFreight");
         try {
             SureOrderActivity form = orderForm(101, 1);
             assertTrue(screen(form), screen(form).contains("共1件商品 合计：￥39.90"));
             assertTrue(screen(submit(form)).contains("￥39.90"));
         } finally {
-            SaleTest.routes().put("user/getFreight", freight);
+            routes().put("user/getFreight", freight);
         }
     }
 

@@ -23,11 +23,6 @@ import com.tordarel.haifruit.ui.activity.order.SeeInvoiceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import stubserver.Server;
-
 /** Job 7 of issue 11: after-sale from an order; my after-sales and the invoice from the order detail. */
 public class SaleTest extends ServerTestBase {
 
@@ -90,14 +85,6 @@ public class SaleTest extends ServerTestBase {
         JSONObject held = order(301).getJSONObject("sale");
         assertEquals("没有收到|", held.getString("reasons") + "|" + held.getString("content"));
         assertEquals(7, held.getString("img").split(",").length);
-    }
-
-    /** The stub server's calls by path: a test takes one out for a while, and the server refuses that call. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> routes() throws ReflectiveOperationException {
-        Field f = Server.class.getDeclaredField("ROUTES");
-        f.setAccessible(true);
-        return (Map<String, Object>) f.get(null);
     }
 
     @Test

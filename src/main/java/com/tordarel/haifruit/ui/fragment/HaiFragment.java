@@ -14,7 +14,6 @@ import com.tordarel.haifruit.base.BaseFragment;
 import com.tordarel.haifruit.bean.home.GoodsType;
 import com.tordarel.haifruit.bean.home.GoodsTypeResponse;
 import com.tordarel.haifruit.bean.tree.GoodsResponse;
-import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.HomeItemAdapter;
 import com.tordarel.haifruit.ui.adapter.TypeAdapter;
@@ -124,11 +123,6 @@ public class HaiFragment extends BaseFragment {
                         homeItemAdapter.addData(baseResponse.getData());
                     }
                 }
-            }
-
-            @Override
-            public void onAPIException(ApiException e) {
-                onRequestFail(e);
             }
 
             @Override

@@ -15,7 +15,6 @@ import com.tordarel.haifruit.base.BaseFragment;
 import com.tordarel.haifruit.bean.forum.ForumResponse;
 import com.tordarel.haifruit.bean.forum.WishResponse;
 import com.tordarel.haifruit.bus.ReplyBus;
-import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.activity.home.MakePostActivity;
 import com.tordarel.haifruit.ui.adapter.ForumAdapter;
@@ -118,11 +117,6 @@ public class PaiFragment extends BaseFragment {
                         smartForum.setNoMoreData(true);
                     adapter.addData(response.getData());
                 }
-            }
-
-            @Override
-            public void onAPIException(ApiException e) {
-                onRequestFail(e);
             }
 
             @Override

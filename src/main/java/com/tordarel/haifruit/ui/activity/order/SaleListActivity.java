@@ -13,7 +13,6 @@ import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.order.OrderListResponse;
 import com.tordarel.haifruit.bus.OrderRefreshBus;
-import com.tordarel.haifruit.manage.ApiException;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.OrderAdapter;
 import com.tordarel.haifruit.utils.MyUtils;
@@ -93,11 +92,6 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
                 else
                     adapter.addData(bean.getData());
                 adapter.setClickListener(SaleListActivity.this);
-            }
-
-            @Override
-            public void onAPIException(ApiException e) {
-                onRequestFail(e);
             }
 
             @Override
