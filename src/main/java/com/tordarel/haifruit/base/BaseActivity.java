@@ -158,12 +158,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // Code 2002 finishes every tracked activity, destroys the stored auth and
                     // opens LoginActivity. Execution then continues, so the message is still
                     // toasted below.
-                    if (e.getErrorCode()==2002){
+                    if (e.getErrorCode()==ApiException.RESCODE_LOGIN_OVERDUE){
                         ActivityGroupUtils.finishAllActivity();
                         AuthManager.destroy(this);
                         openActivity(LoginActivity.class);
                     }
-                    if (e.getErrorCode()==2000||e.getErrorCode()==2004){
+                    if (e.getErrorCode()==ApiException.RESCODE_EXCEPTION||e.getErrorCode()==ApiException.RESCODE_NOAUTH){
                         // For codes 2000 and 2004, a message longer than 50 characters is replaced
                         // by a fixed text. getMsg() must not be null here, or length() throws.
                         if (e.getBaseResponse().getMsg().length()>50){
@@ -527,7 +527,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 super.onAPIException(e);
                 // For code 2004, after the default handling, a dialog offers two choices. Each
                 // choice builds a bundle holding token and tokenType.
-                if (e.getErrorCode() == 2004) {
+                if (e.getErrorCode() == ApiException.RESCODE_NOAUTH) {
                     ConfirmDialog.showDialog(BaseActivity.this, "绑定账户", "选择绑定账户类型", "老用户", "新用户",
                         //Old user Login
                             dialog -> {

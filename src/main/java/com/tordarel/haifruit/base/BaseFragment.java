@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
                     // Code 2002 finishes all tracked activities and destroys the stored auth. It
                     // shows no toast and opens no login screen. Every other code toasts the
                     // message.
-                    if (e.getErrorCode()==2002){
+                    if (e.getErrorCode()==ApiException.RESCODE_LOGIN_OVERDUE){
                         ActivityGroupUtils.finishAllActivity();
                         AuthManager.destroy(fragment.getActivity());
                     }else {
