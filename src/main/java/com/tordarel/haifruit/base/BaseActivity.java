@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setTitleBarColor(R.color.green);
 
         // contentLayout must be found before initTitleBar, which looks up top_bar inside it.
-        contentLayout = (LinearLayout) findViewById(R.id.content_layout);
+        contentLayout = findViewById(R.id.content_layout);
         // Loading header Title layout
         initTitleBar();
         // Get the sub-page view render
@@ -202,15 +202,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initTitleBar() {
         // top_bar is searched only inside contentLayout, while the other views are searched in the
         // whole window.
-        rlTopBar = (RelativeLayout) contentLayout.findViewById(R.id.top_bar);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTitleCenter = (TextView) findViewById(R.id.tv_title_center);
-        imgTitle = (ImageView) findViewById(R.id.img_title);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        imRight = (ImageView) findViewById(R.id.img_right);
+        rlTopBar = contentLayout.findViewById(R.id.top_bar);
+        imgBack = findViewById(R.id.img_back);
+        tvRight = findViewById(R.id.tv_right);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTitleCenter = findViewById(R.id.tv_title_center);
+        imgTitle = findViewById(R.id.img_title);
+        tvLeft = findViewById(R.id.tv_left);
+        imgLeft = findViewById(R.id.img_left);
+        imRight = findViewById(R.id.img_right);
         titleLine = findViewById(R.id.title_line);
 
         // Only back and left image route to onClick. The other buttons get their listeners from

@@ -39,12 +39,12 @@ public class ConfirmDialog extends Dialog {
     public static ConfirmDialog showDialog(Context context, String title, String msg, String left, String right,
                                            final OnLeftListener onLeft, final OnRightListener onRight) {
         final ConfirmDialog dialog = new ConfirmDialog(context);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_dialog_title);
         tvTitle.setText(title);
         tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) dialog.findViewById(R.id.tv_dialog_msg)).setText(msg);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tv_dialog_left);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tv_dialog_right);
+        TextView tvLeft = dialog.findViewById(R.id.tv_dialog_left);
+        TextView tvRight = dialog.findViewById(R.id.tv_dialog_right);
         tvLeft.setText(left);
         tvRight.setText(right);
         tvLeft.setOnClickListener(v -> {
