@@ -90,20 +90,19 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
     }
 
     private void rxBus(){
-        BaseFragment fragment=this;
         Disposable disposableException = RxBus.getDefault().toFlowable(ApiException.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e->{
                     // A BaseActivity host handles the error itself, once, when it is in front.
-                    if (fragment.getActivity() instanceof BaseActivity) return;
+                    if (getActivity() instanceof BaseActivity) return;
                     // Code 2002 finishes all tracked activities and destroys the stored auth. It
                     // shows no toast and opens no login screen. Every other code toasts the
                     // message.
                     if (e.getErrorCode()==ApiException.RESCODE_LOGIN_OVERDUE){
                         ActivityGroupUtils.finishAllActivity();
-                        AuthManager.destroy(fragment.getActivity());
+                        AuthManager.destroy(getActivity());
                     }else {
-                        fragment.mToast(e.getBaseResponse().getMsg());
+                        mToast(e.getBaseResponse().getMsg());
                     }
                 });
         compositeDisposable.add(disposableException);
@@ -113,9 +112,9 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e->{
                     if (e.isShow()) {
-                       fragment.showProgress();
+                       showProgress();
                     } else {
-                        fragment. hideProgress();
+                        hideProgress();
                     }
 
 
