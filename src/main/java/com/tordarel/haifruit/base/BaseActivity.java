@@ -609,7 +609,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 
 
-    public void getUser_2(){
+    public void loadUser(){
         // Without cached auth no request is sent.
         if (AuthManager.geteAuth()==null){
             return;

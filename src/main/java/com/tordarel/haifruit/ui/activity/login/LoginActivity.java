@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
             public void success(AuthResponse data) {
                 AuthManager.cacheAuth(LoginActivity.this, data.getData());
                 openActivity(MainActivity.class);
-                getUser_2();
+                loadUser();
                 finish();
             }
 

@@ -61,7 +61,7 @@ public class PersionalInfoActivity extends BaseActivity {
     @Override
     public void initView() {
         setCenterTitle(getString(R.string.user_setting));
-        getUser_2();
+        loadUser();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PersionalInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void getUser_2() {
+    public void loadUser() {
         // If no User extra is present, the views stay blank and the fields keep their defaults:
         // sex 0 and empty strings.
         user = getIntent().getParcelableExtra("");
