@@ -42,21 +42,21 @@ public class LocationManager {
     /**
      * 显示实时位置信息
      */
-    public static String getmLocationDetails(Context context) {
+    public static String getLocationDetails(Context context) {
         // Null parts become empty strings and the parts are joined without separators. Each
         // getLocation call may reread preferences while memory is empty.
         if (LocationManager.getLocation(context) != null) {
             String mProvince = LocationManager.getLocation(context).getProvince();
             String mCity = LocationManager.getLocation(context).getCity();
             String mDistrict = LocationManager.getLocation(context).getDistrict();
-            String mStreeT = LocationManager.getLocation(context).getStreet();
-            String mStreeTNumber = LocationManager.getLocation(context).getStreetNumber();
+            String mStreet = LocationManager.getLocation(context).getStreet();
+            String mStreetNumber = LocationManager.getLocation(context).getStreetNumber();
 
             return (mProvince == null ? "" : mProvince)
                     + (mCity == null ? "" : mCity)
                     + (mDistrict == null ? "" : mDistrict)
-                    + (mStreeT == null ? "" : mStreeT)
-                    + (mStreeTNumber == null ? "" : mStreeTNumber);
+                    + (mStreet == null ? "" : mStreet)
+                    + (mStreetNumber == null ? "" : mStreetNumber);
         } else {
             return "未获取地址信息";
         }
