@@ -94,14 +94,14 @@ public class AuthManager {
 
 
     public static void updateUser(Context context, UserBean user) {
-        Auth authCash = new Auth();
+        Auth auth = new Auth();
         // Id and token are read from the cache before the new Auth is written, so they carry over.
         // With no cached login they become 0 and "".
-        authCash.setAccess_id(AuthManager.getId());
-        authCash.setAccess_token(AuthManager.getToken());
-        authCash.setUser(user);
+        auth.setAccess_id(AuthManager.getId());
+        auth.setAccess_token(AuthManager.getToken());
+        auth.setUser(user);
 
-        cacheAuth(context, authCash);
+        cacheAuth(context, auth);
     }
 
 
