@@ -12,9 +12,9 @@ public class HomeBannerType {
     public static final int BA_TWO = 2;
     public static final  int BA_THREE = 3;
     /**
-     * BA_HOUR holds 4, the fourth position in the list above.
+     * BA_FOUR holds 4, the fourth position in the list above.
      */
-    public static final  int BA_HOUR = 4;
+    public static final  int BA_FOUR = 4;
     public static final  int BA_FIVE = 5;
 
 }
