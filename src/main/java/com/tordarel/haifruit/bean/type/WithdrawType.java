@@ -8,9 +8,9 @@ public class WithdrawType {
     /**
      * Case order does not matter; codes other than 0, 1 and 2 return an empty string.
      */
-    public static String getTitle(int statu){
+    public static String getTitle(int type){
         String name = "";
-        switch (statu){
+        switch (type){
             case WITHDRAW_ALIPAY:
                 name = "提现至支付宝账户";
                 break;
