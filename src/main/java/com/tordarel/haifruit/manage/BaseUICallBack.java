@@ -74,10 +74,10 @@ public abstract class BaseUICallBack<T> extends StringsCallBack {
             message.what = 200;
             mHandler.sendMessage(message);
         } catch (Exception e) {
-            BaseResponse<String> stringBaseResponseString = new BaseResponse<String>();
-            stringBaseResponseString.setCode(ApiException.ERROR_99999);
-            stringBaseResponseString.setMsg("数据异常");
-            mHandler.obtainMessage((int) ApiException.ERROR_99999, new ApiException(ApiException.ERROR_99999, stringBaseResponseString)).sendToTarget();
+            BaseResponse<String> errorResponse = new BaseResponse<String>();
+            errorResponse.setCode(ApiException.ERROR_99999);
+            errorResponse.setMsg("数据异常");
+            mHandler.obtainMessage((int) ApiException.ERROR_99999, new ApiException(ApiException.ERROR_99999, errorResponse)).sendToTarget();
         }
     }
 
@@ -85,10 +85,10 @@ public abstract class BaseUICallBack<T> extends StringsCallBack {
     public void onFailure(Call call, IOException e) {
         super.onFailure(call,e);
         LogUtils.error("okhttponFailure", "path---->" + call.request().url().encodedPath() + "<----error---->" + e.getMessage());
-        BaseResponse<String> stringBaseResponseString = new BaseResponse<String>();
-        stringBaseResponseString.setCode(ApiException.ERROR_99999);
-        stringBaseResponseString.setMsg("操作失败,请稍后再试！");
-        ApiException apiException = new ApiException(ApiException.ERROR_99999,stringBaseResponseString);
+        BaseResponse<String> errorResponse = new BaseResponse<String>();
+        errorResponse.setCode(ApiException.ERROR_99999);
+        errorResponse.setMsg("操作失败,请稍后再试！");
+        ApiException apiException = new ApiException(ApiException.ERROR_99999,errorResponse);
         Message message = Message.obtain();
         // 99999 fits in an int, so the cast is lossless. It is never 200, so it reaches
         // onRequestFail.
@@ -99,10 +99,10 @@ public abstract class BaseUICallBack<T> extends StringsCallBack {
 
     @Override
     public void onResponseFail(Response res) {
-        BaseResponse<String> stringBaseResponseString = new BaseResponse<String>();
-        stringBaseResponseString.setCode(res.code());
-        stringBaseResponseString.setMsg(res.message());
-        ApiException apiException = new ApiException(res.code(),stringBaseResponseString);
+        BaseResponse<String> errorResponse = new BaseResponse<String>();
+        errorResponse.setCode(res.code());
+        errorResponse.setMsg(res.message());
+        ApiException apiException = new ApiException(res.code(),errorResponse);
         Message message = Message.obtain();
         // onResponseFail only sees non-2xx statuses, so what is never 200 here.
         message.what = res.code();
