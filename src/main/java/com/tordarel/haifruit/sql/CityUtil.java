@@ -29,8 +29,7 @@ public class CityUtil {
         manager.openDataBase();
         manager.closeDatabase();
         String dbFilePath = DBManager.DB_PATH + "/" + DBManager.DB_NAME;
-        SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
-        return sqLiteDatabase;
+        return SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
     }
 
     /**
