@@ -81,7 +81,7 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
     private int current = 1;
     private PopupShare popupShare;
     private boolean praise;//点赞标志
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
     private QBadgeView badge;
 
     @Override
@@ -200,8 +200,8 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
                 bundle = new Bundle();
                 bundle.putParcelable("", response);
                 intent.putExtras(bundle);
-                // RESULT_CODE is used as the request code; onActivityResult matches it.
-                startActivityForResult(intent, RESULT_CODE);
+                // onActivityResult matches this request code.
+                startActivityForResult(intent, REQUEST_CODE);
                 break;
             case R.id.tv_input_evalute:
                 ReplyFragment fragment = new ReplyFragment();
@@ -340,9 +340,9 @@ public class ForumDetailActivity extends BaseActivity implements PopupShare.MyCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from the evaluation list started with RESULT_CODE triggers a reload
+        // Only an OK result from the evaluation list started with REQUEST_CODE triggers a reload
         // from page 1; the like state is the one the list screen hands back.
-        if (resultCode == RESULT_OK && requestCode == RESULT_CODE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             current = 1;
             evalute();
             praise = ((WishResponse) data.getParcelableExtra("")).getWish().getIsLick() != 0;

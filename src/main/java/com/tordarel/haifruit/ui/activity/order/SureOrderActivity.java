@@ -108,10 +108,9 @@ public class SureOrderActivity extends BaseActivity {
     List<TreeBean> list; //商品
 
     /**
-     * Request code for CouponActivity; onActivityResult compares against the literal 100, so the
-     * two must stay equal.
+     * Request code for CouponActivity; onActivityResult matches on it.
      */
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
     private double couponMoney = 0;
     /**
      * A goods subtotal at or above this amount ships free.
@@ -201,7 +200,7 @@ public class SureOrderActivity extends BaseActivity {
                 bundle.putInt("shopId",shopId);
                 bundle.putBoolean("",true);
                 intent.putExtras(bundle);
-                startActivityForResult(intent,RESULT_CODE);
+                startActivityForResult(intent,REQUEST_CODE);
                 break;
             case R.id.tv_order_invoice: //发票
                 InvoiceFragment invoiceFragment = new InvoiceFragment();
@@ -436,7 +435,7 @@ public class SureOrderActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode == RESULT_OK && requestCode == 100){
+        if(resultCode == RESULT_OK && requestCode == REQUEST_CODE){
             // The chosen coupon comes back under the "" key; its discount is subtracted from the
             // next total.
             coupon = data.getParcelableExtra("");

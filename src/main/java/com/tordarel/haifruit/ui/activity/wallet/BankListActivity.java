@@ -49,7 +49,7 @@ public class BankListActivity extends BaseActivity {
     /**
      * Used as the request code for BindBankActivity and checked again in onActivityResult.
      */
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
 
     @Override
     protected int getLayout() {
@@ -65,7 +65,7 @@ public class BankListActivity extends BaseActivity {
         smartBank.setOnRefreshListener(this);
 
         // A result from adding a card triggers a reload in onActivityResult.
-        showRightText("添加", view -> startActivityForResult(new Intent(this, BindBankActivity.class), RESULT_CODE));
+        showRightText("添加", view -> startActivityForResult(new Intent(this, BindBankActivity.class), REQUEST_CODE));
         rxBus();
     }
 
@@ -127,7 +127,7 @@ public class BankListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == RESULT_CODE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             bank();
         }
     }

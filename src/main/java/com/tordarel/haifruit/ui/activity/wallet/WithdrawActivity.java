@@ -68,7 +68,7 @@ public class WithdrawActivity extends BaseActivity {
      * Request code shared by every bind and select screen. A RESULT_OK result with this code
      * reloads the account.
      */
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
 
     @Override
     protected int getLayout() {
@@ -223,17 +223,17 @@ public class WithdrawActivity extends BaseActivity {
                 selectAccount.setOnClickListener(v -> {
                     if (isNull) {
                         if (type == 0) { // 绑定银行卡
-                            startActivityForResult(new Intent(WithdrawActivity.this, BindBankActivity.class), RESULT_CODE);
+                            startActivityForResult(new Intent(WithdrawActivity.this, BindBankActivity.class), REQUEST_CODE);
                         } else if (type == 1) {
-                            startActivityForResult(new Intent(WithdrawActivity.this, BindAlipayActivity.class), RESULT_CODE);
+                            startActivityForResult(new Intent(WithdrawActivity.this, BindAlipayActivity.class), REQUEST_CODE);
                         } else if (type == 2) {
-                            startActivityForResult(new Intent(WithdrawActivity.this, BindWxActivity.class), RESULT_CODE);
+                            startActivityForResult(new Intent(WithdrawActivity.this, BindWxActivity.class), REQUEST_CODE);
                         }
                     } else {
                         if (type == 0) {
-                            startActivityForResult(new Intent(WithdrawActivity.this, BankListActivity.class), RESULT_CODE);
+                            startActivityForResult(new Intent(WithdrawActivity.this, BankListActivity.class), REQUEST_CODE);
                         } else {
-                            startActivityForResult(new Intent(WithdrawActivity.this, AmountListActivity.class).putExtra("", type), RESULT_CODE);
+                            startActivityForResult(new Intent(WithdrawActivity.this, AmountListActivity.class).putExtra("", type), REQUEST_CODE);
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == RESULT_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             // Reloads with withdrawType, which is the same type every launched screen was opened
             // for.
             getBank(withdrawType);
