@@ -141,11 +141,11 @@ public class CityActivity extends BaseActivity implements TextWatcher, View.OnCl
         if (location == null || TextUtils.isEmpty(location.getCity())) {
             LocationManager.start();
             mLocatedCity = new LocatedCity(getString(R.string.cp_locating), "未知", "0");
-            // still locating
-            locateState = 321;
+            // still locating, so the row counts as not located
+            locateState = CityListAdapter.FAILURE;
         } else {
             // location known
-            locateState = 132;
+            locateState = CityListAdapter.SUCCESS;
             mLocatedCity = new LocatedCity(location.getCity(), location.getProvince(), "0");
         }
     }

@@ -191,7 +191,7 @@ public class MakePostActivity extends BaseActivity
 
   private void crop(Uri data) {
     Intent intent = new Intent("com.android.camera.action.CROP");
-    if (android.os.Build.VERSION.SDK_INT >= 24) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
       intent.setDataAndType(FileProvider
           .getUriForFile(getApplicationContext(), "com.tordarel.haifruit.provider",
               new File(data.getPath())), "image/*");
@@ -214,7 +214,7 @@ public class MakePostActivity extends BaseActivity
     // this field, so it must be set before the crop starts.
     cropImagePath = new File(MyUtils.getDiskCacheDir(this, "images"),
         System.currentTimeMillis() + ".jpg");
-    if (android.os.Build.VERSION.SDK_INT >= 24) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
       Uri imageUri = FileProvider.getUriForFile(getApplicationContext(),
           "com.tordarel.haifruit.provider", cropImagePath);
       intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
         tvUserAgreement.setText(Html.fromHtml(getString(R.string.user_agreement)));
     }
 
-    @OnClick({R.id.iv_back, 2131231376, R.id.tv_forget, R.id.tv_login, R.id.tv_user_agreement, R.id.tv_register})
+    @OnClick({R.id.iv_back, R.id.tv_phone_login, R.id.tv_forget, R.id.tv_login, R.id.tv_user_agreement, R.id.tv_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

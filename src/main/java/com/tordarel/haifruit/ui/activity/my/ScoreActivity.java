@@ -11,6 +11,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.CouponAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.type.DetailType;
 import com.tordarel.haifruit.bean.user.Coupon;
 import com.tordarel.haifruit.bean.user.CouponResponse;
 import com.tordarel.haifruit.bean.user.User;
@@ -153,7 +154,7 @@ public class ScoreActivity extends BaseActivity {
     @OnClick(R.id.tv_score_detail)
     public void onViewClicked() {
         //积分明细
-        MyUtils.openActivity(this, BillActivity.class,2);
+        MyUtils.openActivity(this, BillActivity.class,DetailType.SCORE);
 
     }
 }

@@ -18,6 +18,7 @@ import com.tordarel.haifruit.api.UserAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.tree.TreeBean;
+import com.tordarel.haifruit.bean.type.EvaluteStatus;
 import com.tordarel.haifruit.bus.OrderRefreshBus;
 import com.tordarel.haifruit.bus.UpLoadsBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
@@ -69,7 +70,7 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
     /**
      * 1, 2 and 3 match the good, middle and bad buttons. 1 holds until the group changes.
      */
-    private int status = 1;
+    private int status = EvaluteStatus.EVALUTE_GOOD;
 
     @Override
     protected int getLayout() {
@@ -103,11 +104,11 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
     public void initData() {
         rgEvalute.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_goods_goods) {
-                status = 1;
+                status = EvaluteStatus.EVALUTE_GOOD;
             } else if (checkedId == R.id.rb_goods_middle) {
-                status = 2;
+                status = EvaluteStatus.EVALUTE_MIDDLE;
             } else if (checkedId == R.id.rb_goods_bod) {
-                status = 3;
+                status = EvaluteStatus.EVALUTE_BAD;
             }
         });
         etEvalute.addTextChangedListener(new TextWatcher() {

@@ -11,6 +11,7 @@ import com.tordarel.haifruit.api.OrderAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.order.OrderListResponse;
+import com.tordarel.haifruit.bean.type.OrderType;
 import com.tordarel.haifruit.bus.OrderRefreshBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.OrderAdapter;
@@ -105,7 +106,7 @@ public class OrderActivity extends BaseActivity implements OrderAdapter.ClickLis
         // The refresh header is shown for every request, including load-more pages.
         smartOrder.autoRefresh();
         final int page = current;
-        OrderAPI.getOrder(page, 1, status, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
+        OrderAPI.getOrder(page, OrderType.ORDER_USUAL, status, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
 
             @Override
             public void success(OrderListResponse response) {

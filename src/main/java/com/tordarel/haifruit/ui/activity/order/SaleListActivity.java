@@ -12,6 +12,8 @@ import com.tordarel.haifruit.api.OrderAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.order.OrderListResponse;
+import com.tordarel.haifruit.bean.type.OrderStatus;
+import com.tordarel.haifruit.bean.type.OrderType;
 import com.tordarel.haifruit.bus.OrderRefreshBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.OrderAdapter;
@@ -75,7 +77,7 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
 
     private void getAllOrder() {
         smartOrder.autoRefresh();
-        OrderAPI.getOrder(current, 1, 6, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
+        OrderAPI.getOrder(current, OrderType.ORDER_USUAL, OrderStatus.SALE_ORDER, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
             @Override
             public void success(OrderListResponse bean) {
                 if (bean.getData() == null) {

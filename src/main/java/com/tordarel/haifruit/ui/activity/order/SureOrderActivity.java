@@ -24,6 +24,7 @@ import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.goods.GoodsListBean;
 import com.tordarel.haifruit.bean.tree.TreeBean;
+import com.tordarel.haifruit.bean.type.OrderType;
 import com.tordarel.haifruit.bean.user.AddressBean;
 import com.tordarel.haifruit.bean.user.ConfigResponse;
 import com.tordarel.haifruit.bean.user.Coupon;
@@ -322,7 +323,7 @@ public class SureOrderActivity extends BaseActivity {
             couponId = coupon.getId();
         }
         showProgress();
-        OrderAPI.create(address.getId(), couponId, 1, getOrder(), orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        OrderAPI.create(address.getId(), couponId, OrderType.ORDER_USUAL, getOrder(), orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("提交成功");
@@ -362,7 +363,7 @@ public class SureOrderActivity extends BaseActivity {
         }
         showProgress();
         // The quantity sent is the total item count from getMoney.
-        OrderAPI.createSeckill(address.getId(), couponId, 2, goodsListBean.getId(), goodsListBean.getSizeId(), goodNum, orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        OrderAPI.createSeckill(address.getId(), couponId, OrderType.ORDER_SECKILL, goodsListBean.getId(), goodsListBean.getSizeId(), goodNum, orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("提交成功");

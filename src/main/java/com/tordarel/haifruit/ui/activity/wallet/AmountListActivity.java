@@ -13,6 +13,7 @@ import com.tordarel.haifruit.api.BankAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.account.BankListResponse;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.utils.RxBus;
 import com.tordarel.haifruit.widget.ConfirmDialog;
@@ -48,7 +49,7 @@ public class AmountListActivity extends BaseActivity {
         type = getIntent().getIntExtra("", 0);
         // Only 1 selects the Alipay look; every other value, including the default 0, shows the
         // WeChat look.
-        if (type == 1) {
+        if (type == WithdrawType.WITHDRAW_ALIPAY) {
             ivAmountLogo.setImageResource(R.mipmap.ic_big_alipay);
             setCenterTitle("支付宝账户");
         } else {

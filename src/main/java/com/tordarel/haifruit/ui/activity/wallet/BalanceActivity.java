@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.UserAPI;
 import com.tordarel.haifruit.base.BaseActivity;
+import com.tordarel.haifruit.bean.type.DetailType;
 import com.tordarel.haifruit.bean.user.User;
 import com.tordarel.haifruit.bean.user.UserResponse;
 import com.tordarel.haifruit.manage.BaseUICallBack;
@@ -81,7 +82,7 @@ public class BalanceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_bill:
-                MyUtils.openActivity(this, BillActivity.class, 1);
+                MyUtils.openActivity(this, BillActivity.class, DetailType.BILL);
                 break;
             case R.id.tv_excharge:
                 Bundle bundle = new Bundle();

@@ -12,6 +12,7 @@ import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.account.BankBean;
 import com.tordarel.haifruit.bean.account.BankListResponse;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.bus.DelBankBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.BankAdapter;
@@ -95,7 +96,7 @@ public class BankListActivity extends BaseActivity {
     }
 
     private void bank() {
-        BankAPI.bank(0, current, size, new BaseUICallBack<BankListResponse>(BankListResponse.class) {
+        BankAPI.bank(WithdrawType.WITHDRAW_BANK, current, size, new BaseUICallBack<BankListResponse>(BankListResponse.class) {
 
             @Override
             public void success(BankListResponse response) {

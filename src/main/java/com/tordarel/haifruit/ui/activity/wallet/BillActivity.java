@@ -47,9 +47,9 @@ public class BillActivity extends BaseActivity {
         lvBill.setAdapter(adapter);
         // Starts from the first page before the initial load.
         current = 1;
-        if (type == 1) {
+        if (type == DetailType.BILL) {
             getRecord();
-        } else if (type == 2) {
+        } else if (type == DetailType.SCORE) {
             getScore();
         }
 
@@ -124,9 +124,9 @@ public class BillActivity extends BaseActivity {
         super.onRefresh(refreshLayout);
         // A refresh always goes back to page 1, which replaces the list.
         current = 1;
-        if (type == 1) {
+        if (type == DetailType.BILL) {
             getRecord();
-        } else if (type == 2) {
+        } else if (type == DetailType.SCORE) {
             getScore();
         }
     }
@@ -137,9 +137,9 @@ public class BillActivity extends BaseActivity {
         // Moves to the next page before the request, so the success handler sees the page it asked
         // for.
         current++;
-        if (type == 1) {
+        if (type == DetailType.BILL) {
             getRecord();
-        } else if (type == 2) {
+        } else if (type == DetailType.SCORE) {
             getScore();
         }
     }

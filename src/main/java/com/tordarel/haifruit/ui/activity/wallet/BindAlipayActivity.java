@@ -13,6 +13,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.BankAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.utils.MyUtils;
 
@@ -54,7 +55,7 @@ public class BindAlipayActivity extends BaseActivity {
             return;
         }
         // Account type 1 is an Alipay account; no holder name is sent
-        BankAPI.addBank(1, account, name, null, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        BankAPI.addBank(WithdrawType.WITHDRAW_ALIPAY, account, name, null, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("添加成功！");

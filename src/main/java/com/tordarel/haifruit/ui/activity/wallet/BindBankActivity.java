@@ -13,6 +13,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.BankAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.utils.MyUtils;
 
@@ -65,7 +66,7 @@ public class BindBankActivity extends BaseActivity {
         // to reach onFinish.
         showProgress();
         // Account type 0 is a bank card
-        BankAPI.addBank(0, bankNO, bankName, accountName, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        BankAPI.addBank(WithdrawType.WITHDRAW_BANK, bankNO, bankName, accountName, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("添加成功！");

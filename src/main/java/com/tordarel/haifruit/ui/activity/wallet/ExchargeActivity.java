@@ -14,6 +14,7 @@ import com.tordarel.haifruit.api.PayAPI;
 import com.tordarel.haifruit.api.UserAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.type.PayType;
 import com.tordarel.haifruit.bean.user.User;
 import com.tordarel.haifruit.bus.PayTypeBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
@@ -87,9 +88,9 @@ public class ExchargeActivity extends BaseActivity {
         Disposable disposable = RxBus.getDefault().toFlowable(PayTypeBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> {
-                    if (bus.getType() == 0) {
+                    if (bus.getType() == PayType.ALIPAY) {
                         alipay();
-                    } else if (bus.getType() == 1) {
+                    } else if (bus.getType() == PayType.WECHAT) {
                         wechat();
                     }
                 });

@@ -131,18 +131,18 @@ public class WithdrawActivity extends BaseActivity {
                     bankId = bank.getId();
                     // Unknown types leave the views unchanged, but bankId has already been taken
                     // from the event.
-                    if (bank.getType() == 0) {
+                    if (bank.getType() == WithdrawType.WITHDRAW_BANK) {
                         ivAccountIcon.setImageResource(R.mipmap.ic_big_bank);
                         tvAccountType.setText("银行卡账户");
                         // Numbers of 8 or more characters keep the first and last 4, e.g.
                         // "6222000011112222" shows as "6222 **** **** 2222". Shorter ones show in
                         // full.
                         tvAccountNo.setText(accountNo.length() >= 8 ? (accountNo.substring(0, 4) + " **** **** " + accountNo.substring(accountNo.length() - 4 , accountNo.length())) : accountNo);
-                    } else if (bank.getType() == 1) {
+                    } else if (bank.getType() == WithdrawType.WITHDRAW_ALIPAY) {
                         ivAccountIcon.setImageResource(R.mipmap.ic_big_alipay);
                         tvAccountType.setText("支付宝账户");
                         tvAccountNo.setText(accountNo);
-                    } else if (bank.getType() == 2) {
+                    } else if (bank.getType() == WithdrawType.WITHDRAW_WECHAT) {
                         ivAccountIcon.setImageResource(R.mipmap.ic_big_wechat);
                         tvAccountType.setText("微信账户");
                         tvAccountNo.setText(accountNo);
@@ -152,18 +152,18 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void withdrawStyle() {
-        if (withdrawType == 0) { // 银行账户
+        if (withdrawType == WithdrawType.WITHDRAW_BANK) { // 银行账户
             ivAccountIcon.setImageResource(R.mipmap.ic_big_bank);
             tvAccountType.setText("银行卡账户");
-            getBank(0);
-        } else if (withdrawType == 1) { // 支付宝
+            getBank(WithdrawType.WITHDRAW_BANK);
+        } else if (withdrawType == WithdrawType.WITHDRAW_ALIPAY) { // 支付宝
             ivAccountIcon.setImageResource(R.mipmap.ic_big_alipay);
             tvAccountType.setText("支付宝账户");
-            getBank(1);
-        } else if (withdrawType == 2) { // 微信
+            getBank(WithdrawType.WITHDRAW_ALIPAY);
+        } else if (withdrawType == WithdrawType.WITHDRAW_WECHAT) { // 微信
             ivAccountIcon.setImageResource(R.mipmap.ic_big_wechat);
             tvAccountType.setText("微信账户");
-            getBank(2);
+            getBank(WithdrawType.WITHDRAW_WECHAT);
         }
     }
 
@@ -196,22 +196,22 @@ public class WithdrawActivity extends BaseActivity {
                     tvAccountType.setText(bankBean.getBankName());
                     bankId = bankBean.getId();
                     String accountNo = bankBean.getAccountNumber();
-                    if (type == 0) {
+                    if (type == WithdrawType.WITHDRAW_BANK) {
                         tvAccountNo.setText(accountNo.length() >= 8 ? (accountNo.substring(0, 4) + " **** **** " + accountNo.substring(accountNo.length() - 4 , accountNo.length())) : accountNo);
-                    } else if (type == 1) {
+                    } else if (type == WithdrawType.WITHDRAW_ALIPAY) {
                         tvAccountNo.setText(accountNo);
-                    } else if (type == 2) {
+                    } else if (type == WithdrawType.WITHDRAW_WECHAT) {
                         tvAccountType.setText("微信账户");
                         tvAccountNo.setText(accountNo);
                     }
 
                     isNull = false;
                 } else {
-                    if (type == 0) {
+                    if (type == WithdrawType.WITHDRAW_BANK) {
                         tvAccountType.setText("银行卡账户");
-                    } else if (type == 1) {
+                    } else if (type == WithdrawType.WITHDRAW_ALIPAY) {
                         tvAccountType.setText("支付宝账户");
-                    } else if (type == 2) {
+                    } else if (type == WithdrawType.WITHDRAW_WECHAT) {
                         tvAccountType.setText("微信账户");
                     }
                     tvAccountNo.setText("点击绑定");
@@ -222,15 +222,15 @@ public class WithdrawActivity extends BaseActivity {
                 // when clicked.
                 selectAccount.setOnClickListener(v -> {
                     if (isNull) {
-                        if (type == 0) { // 绑定银行卡
+                        if (type == WithdrawType.WITHDRAW_BANK) { // 绑定银行卡
                             startActivityForResult(new Intent(WithdrawActivity.this, BindBankActivity.class), REQUEST_CODE);
-                        } else if (type == 1) {
+                        } else if (type == WithdrawType.WITHDRAW_ALIPAY) {
                             startActivityForResult(new Intent(WithdrawActivity.this, BindAlipayActivity.class), REQUEST_CODE);
-                        } else if (type == 2) {
+                        } else if (type == WithdrawType.WITHDRAW_WECHAT) {
                             startActivityForResult(new Intent(WithdrawActivity.this, BindWxActivity.class), REQUEST_CODE);
                         }
                     } else {
-                        if (type == 0) {
+                        if (type == WithdrawType.WITHDRAW_BANK) {
                             startActivityForResult(new Intent(WithdrawActivity.this, BankListActivity.class), REQUEST_CODE);
                         } else {
                             startActivityForResult(new Intent(WithdrawActivity.this, AmountListActivity.class).putExtra("", type), REQUEST_CODE);
