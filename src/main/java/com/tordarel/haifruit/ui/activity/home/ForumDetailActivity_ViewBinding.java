@@ -25,13 +25,13 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
   /**
    * Holds the same view the listener was set on, so unbind() can remove that listener.
    */
-  private View view2131231330;
+  private View tvInputEvaluteView;
 
-  private View view2131230959;
+  private View ivForumEvaluteView;
 
-  private View view2131230961;
+  private View ivForumPraiseView;
 
-  private View view2131230922;
+  private View icForumShareView;
 
   @UiThread
   public ForumDetailActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
     target.smartForumDetail = Utils.findRequiredViewAsType(source, R.id.smart_forum_detail, "field 'smartForumDetail'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_input_evalute, "field 'tvInputEvalute' and method 'onViewClicked'");
     target.tvInputEvalute = Utils.castView(view, R.id.tv_input_evalute, "field 'tvInputEvalute'", TextView.class);
-    view2131231330 = view;
+    tvInputEvaluteView = view;
     // The debouncing listener drops taps that come in quick succession. All four views share one
     // handler, which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.iv_forum_evalute, "field 'ivForumEvalute' and method 'onViewClicked'");
     target.ivForumEvalute = Utils.castView(view, R.id.iv_forum_evalute, "field 'ivForumEvalute'", ImageView.class);
-    view2131230959 = view;
+    ivForumEvaluteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.iv_forum_praise, "field 'ivForumPraise' and method 'onViewClicked'");
     target.ivForumPraise = Utils.castView(view, R.id.iv_forum_praise, "field 'ivForumPraise'", ImageView.class);
-    view2131230961 = view;
+    ivForumPraiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.ic_forum_share, "field 'icForumShare' and method 'onViewClicked'");
     target.icForumShare = Utils.castView(view, R.id.ic_forum_share, "field 'icForumShare'", ImageView.class);
-    view2131230922 = view;
+    icForumShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,14 +105,14 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
 
     // Clearing the listeners stops the views from keeping a reference to the target after it is
     // gone.
-    view2131231330.setOnClickListener(null);
-    view2131231330 = null;
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
-    view2131230961.setOnClickListener(null);
-    view2131230961 = null;
-    view2131230922.setOnClickListener(null);
-    view2131230922 = null;
+    tvInputEvaluteView.setOnClickListener(null);
+    tvInputEvaluteView = null;
+    ivForumEvaluteView.setOnClickListener(null);
+    ivForumEvaluteView = null;
+    ivForumPraiseView.setOnClickListener(null);
+    ivForumPraiseView = null;
+    icForumShareView.setOnClickListener(null);
+    icForumShareView = null;
 
     this.target = null;
   }

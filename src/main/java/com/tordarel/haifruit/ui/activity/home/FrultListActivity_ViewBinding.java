@@ -24,11 +24,11 @@ public class FrultListActivity_ViewBinding<T extends FrultListActivity> implemen
   /**
    * Holds the same view the listener was set on, so unbind() can remove that listener.
    */
-  private View view2131231417;
+  private View tvSortSynthesisView;
 
-  private View view2131231415;
+  private View tvSortPriceView;
 
-  private View view2131231416;
+  private View tvSortSellView;
 
   @UiThread
   public FrultListActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class FrultListActivity_ViewBinding<T extends FrultListActivity> implemen
     // and the click method.
     view = Utils.findRequiredView(source, R.id.tv_sort_synthesis, "field 'tvSortSynthesis' and method 'onViewClicked'");
     target.tvSortSynthesis = Utils.castView(view, R.id.tv_sort_synthesis, "field 'tvSortSynthesis'", TextView.class);
-    view2131231417 = view;
+    tvSortSynthesisView = view;
     // Debounced, so rapid repeat taps on a sort label are dropped before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class FrultListActivity_ViewBinding<T extends FrultListActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_sort_price, "field 'tvSortPrice' and method 'onViewClicked'");
     target.tvSortPrice = Utils.castView(view, R.id.tv_sort_price, "field 'tvSortPrice'", TextView.class);
-    view2131231415 = view;
+    tvSortPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class FrultListActivity_ViewBinding<T extends FrultListActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_sort_sell, "field 'tvSortSell' and method 'onViewClicked'");
     target.tvSortSell = Utils.castView(view, R.id.tv_sort_sell, "field 'tvSortSell'", TextView.class);
-    view2131231416 = view;
+    tvSortSellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class FrultListActivity_ViewBinding<T extends FrultListActivity> implemen
     target.tvSortSell = null;
 
     // Removing the listeners drops the views' references to the target.
-    view2131231417.setOnClickListener(null);
-    view2131231417 = null;
-    view2131231415.setOnClickListener(null);
-    view2131231415 = null;
-    view2131231416.setOnClickListener(null);
-    view2131231416 = null;
+    tvSortSynthesisView.setOnClickListener(null);
+    tvSortSynthesisView = null;
+    tvSortPriceView.setOnClickListener(null);
+    tvSortPriceView = null;
+    tvSortSellView.setOnClickListener(null);
+    tvSortSellView = null;
 
     this.target = null;
   }

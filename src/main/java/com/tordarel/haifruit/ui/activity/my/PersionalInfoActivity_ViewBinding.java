@@ -19,13 +19,13 @@ public class PersionalInfoActivity_ViewBinding<T extends PersionalInfoActivity> 
   /**
    * The clickable views are kept here so that unbind can detach their listeners.
    */
-  private View view2131230965;
+  private View ivImageView;
 
-  private View view2131231345;
+  private View tvNicknameView;
 
-  private View view2131231406;
+  private View tvSexView;
 
-  private View view2131231260;
+  private View tvConfirmView;
 
   @UiThread
   public PersionalInfoActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class PersionalInfoActivity_ViewBinding<T extends PersionalInfoActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_image, "field 'ivImage' and method 'onViewClicked'");
     target.ivImage = Utils.castView(view, R.id.iv_image, "field 'ivImage'", ShapeImageView.class);
-    view2131230965 = view;
+    ivImageView = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks before forwarding them to
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class PersionalInfoActivity_ViewBinding<T extends PersionalInfoActivity> 
     });
     view = Utils.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname' and method 'onViewClicked'");
     target.tvNickname = Utils.castView(view, R.id.tv_nickname, "field 'tvNickname'", MyItemTextView.class);
-    view2131231345 = view;
+    tvNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class PersionalInfoActivity_ViewBinding<T extends PersionalInfoActivity> 
     });
     view = Utils.findRequiredView(source, R.id.tv_sex, "field 'tvSex' and method 'onViewClicked'");
     target.tvSex = Utils.castView(view, R.id.tv_sex, "field 'tvSex'", MyItemTextView.class);
-    view2131231406 = view;
+    tvSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class PersionalInfoActivity_ViewBinding<T extends PersionalInfoActivity> 
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131231260 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,14 +88,14 @@ public class PersionalInfoActivity_ViewBinding<T extends PersionalInfoActivity> 
     target.tvPhone = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131230965.setOnClickListener(null);
-    view2131230965 = null;
-    view2131231345.setOnClickListener(null);
-    view2131231345 = null;
-    view2131231406.setOnClickListener(null);
-    view2131231406 = null;
-    view2131231260.setOnClickListener(null);
-    view2131231260 = null;
+    ivImageView.setOnClickListener(null);
+    ivImageView = null;
+    tvNicknameView.setOnClickListener(null);
+    tvNicknameView = null;
+    tvSexView.setOnClickListener(null);
+    tvSexView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
 
     this.target = null;
   }

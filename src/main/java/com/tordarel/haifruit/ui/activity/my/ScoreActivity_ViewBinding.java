@@ -23,7 +23,7 @@ public class ScoreActivity_ViewBinding<T extends ScoreActivity> implements Unbin
   /**
    * Kept so that unbind can remove the click listener.
    */
-  private View view2131231400;
+  private View tvScoreDetailView;
 
   @UiThread
   public ScoreActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class ScoreActivity_ViewBinding<T extends ScoreActivity> implements Unbin
     View view;
     view = Utils.findRequiredView(source, R.id.tv_score_detail, "field 'tvScoreDetail' and method 'onViewClicked'");
     target.tvScoreDetail = Utils.castView(view, R.id.tv_score_detail, "field 'tvScoreDetail'", TextView.class);
-    view2131231400 = view;
+    tvScoreDetailView = view;
     // Rapid repeated clicks are suppressed before onViewClicked is called.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ScoreActivity_ViewBinding<T extends ScoreActivity> implements Unbin
     target.smartExcharge = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131231400.setOnClickListener(null);
-    view2131231400 = null;
+    tvScoreDetailView.setOnClickListener(null);
+    tvScoreDetailView = null;
 
     this.target = null;
   }

@@ -24,7 +24,7 @@ import com.tordarel.haifruit.widget.ShowAllGridView;
 public class EvaluteAcivity_ViewBinding<T extends EvaluteAcivity> implements Unbinder {
   protected T target;
 
-  private View view2131231259;
+  private View tvCommitEvaluteView;
 
   @UiThread
   public EvaluteAcivity_ViewBinding(final T target, View source) {
@@ -45,11 +45,11 @@ public class EvaluteAcivity_ViewBinding<T extends EvaluteAcivity> implements Unb
     target.rtGoodsQuality = Utils.findRequiredViewAsType(source, R.id.rt_goods_quality, "field 'rtGoodsQuality'", RatingBar.class);
     target.rtGoodsDes = Utils.findRequiredViewAsType(source, R.id.rt_goods_des, "field 'rtGoodsDes'", RatingBar.class);
     target.rtService = Utils.findRequiredViewAsType(source, R.id.rt_service, "field 'rtService'", RatingBar.class);
-    // The commit view is both a field and a click source; it is also kept in view2131231259 so
+    // The commit view is both a field and a click source; it is also kept in tvCommitEvaluteView so
     // unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_commit_evalute, "field 'tvCommitEvalute' and method 'onViewClicked'");
     target.tvCommitEvalute = Utils.castView(view, R.id.tv_commit_evalute, "field 'tvCommitEvalute'", TextView.class);
-    view2131231259 = view;
+    tvCommitEvaluteView = view;
     // The debouncing listener collapses rapid repeated taps, so one burst of taps on commit calls
     // onViewClicked() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,8 +83,8 @@ public class EvaluteAcivity_ViewBinding<T extends EvaluteAcivity> implements Unb
 
     // Removing the listener drops the anonymous class's reference to target, so the view no longer
     // keeps the activity reachable.
-    view2131231259.setOnClickListener(null);
-    view2131231259 = null;
+    tvCommitEvaluteView.setOnClickListener(null);
+    tvCommitEvaluteView = null;
 
     this.target = null;
   }

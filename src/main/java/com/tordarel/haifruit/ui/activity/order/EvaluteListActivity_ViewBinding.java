@@ -21,11 +21,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class EvaluteListActivity_ViewBinding<T extends EvaluteListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231330;
+  private View tvInputEvaluteView;
 
-  private View view2131230961;
+  private View ivForumPraiseView;
 
-  private View view2131230922;
+  private View icForumShareView;
 
   @UiThread
   public EvaluteListActivity_ViewBinding(final T target, View source) {
@@ -34,11 +34,11 @@ public class EvaluteListActivity_ViewBinding<T extends EvaluteListActivity> impl
     View view;
     target.lvTreeEvalute = Utils.findRequiredViewAsType(source, R.id.lv_tree_evalute, "field 'lvTreeEvalute'", RecyclerView.class);
     target.smartTreeEvalute = Utils.findRequiredViewAsType(source, R.id.smart_tree_evalute, "field 'smartTreeEvalute'", SmartRefreshLayout.class);
-    // Each clickable view is kept in its own view… field so unbind() can remove exactly the
+    // Each clickable view is kept in its own …View field so unbind() can remove exactly the
     // listeners set here.
     view = Utils.findRequiredView(source, R.id.tv_input_evalute, "field 'tvInputEvalute' and method 'onViewClicked'");
     target.tvInputEvalute = Utils.castView(view, R.id.tv_input_evalute, "field 'tvInputEvalute'", TextView.class);
-    view2131231330 = view;
+    tvInputEvaluteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class EvaluteListActivity_ViewBinding<T extends EvaluteListActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.iv_forum_praise, "field 'ivForumPraise' and method 'onViewClicked'");
     target.ivForumPraise = Utils.castView(view, R.id.iv_forum_praise, "field 'ivForumPraise'", ImageView.class);
-    view2131230961 = view;
+    ivForumPraiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class EvaluteListActivity_ViewBinding<T extends EvaluteListActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.ic_forum_share, "field 'icForumShare' and method 'onViewClicked'");
     target.icForumShare = Utils.castView(view, R.id.ic_forum_share, "field 'icForumShare'", ImageView.class);
-    view2131230922 = view;
+    icForumShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,12 +80,12 @@ public class EvaluteListActivity_ViewBinding<T extends EvaluteListActivity> impl
     target.icForumShare = null;
 
     // Clearing each listener drops the anonymous classes' references to target.
-    view2131231330.setOnClickListener(null);
-    view2131231330 = null;
-    view2131230961.setOnClickListener(null);
-    view2131230961 = null;
-    view2131230922.setOnClickListener(null);
-    view2131230922 = null;
+    tvInputEvaluteView.setOnClickListener(null);
+    tvInputEvaluteView = null;
+    ivForumPraiseView.setOnClickListener(null);
+    ivForumPraiseView = null;
+    icForumShareView.setOnClickListener(null);
+    icForumShareView = null;
 
     this.target = null;
   }

@@ -23,9 +23,9 @@ public class SaleActivity_ViewBinding<T extends SaleActivity> implements Unbinde
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131231251;
+  private View tvCallPhoneView;
 
-  private View view2131231238;
+  private View tvApplySaleView;
 
   @UiThread
   public SaleActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class SaleActivity_ViewBinding<T extends SaleActivity> implements Unbinde
     target.tvRefundDes = Utils.findRequiredViewAsType(source, R.id.tv_refund_des, "field 'tvRefundDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_call_phone, "field 'tvCallPhone' and method 'onViewClicked'");
     target.tvCallPhone = Utils.castView(view, R.id.tv_call_phone, "field 'tvCallPhone'", TextView.class);
-    view2131231251 = view;
+    tvCallPhoneView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap does not dispatch
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SaleActivity_ViewBinding<T extends SaleActivity> implements Unbinde
     target.gvRefundPhone = Utils.findRequiredViewAsType(source, R.id.gv_refund_phone, "field 'gvRefundPhone'", ShowAllGridView.class);
     view = Utils.findRequiredView(source, R.id.tv_apply_sale, "field 'tvApplySale' and method 'onViewClicked'");
     target.tvApplySale = Utils.castView(view, R.id.tv_apply_sale, "field 'tvApplySale'", TextView.class);
-    view2131231238 = view;
+    tvApplySaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class SaleActivity_ViewBinding<T extends SaleActivity> implements Unbinde
     target.tvApplySale = null;
 
     // Listeners are removed so the views no longer hold a reference back to the activity.
-    view2131231251.setOnClickListener(null);
-    view2131231251 = null;
-    view2131231238.setOnClickListener(null);
-    view2131231238 = null;
+    tvCallPhoneView.setOnClickListener(null);
+    tvCallPhoneView = null;
+    tvApplySaleView.setOnClickListener(null);
+    tvApplySaleView = null;
 
     // target is cleared last, which marks this binding as used up.
     this.target = null;

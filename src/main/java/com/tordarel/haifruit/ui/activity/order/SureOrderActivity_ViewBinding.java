@@ -15,25 +15,25 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.widget.MyItemTextView;
 
 /**
- * Finds each field's view by id and sends every listed click to onViewClicked. The view2131231…
+ * Finds each field's view by id and sends every listed click to onViewClicked. The …View
  * fields keep the clickable views only so that unbind can remove their listeners.
  */
 public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231357;
+  private View tvOrderDeliveryView;
 
-  private View view2131231356;
+  private View tvOrderCouponView;
 
-  private View view2131231359;
+  private View tvOrderInvoiceView;
 
-  private View view2131231362;
+  private View tvOrderRemarkView;
 
-  private View view2131231373;
+  private View tvPayStyleView;
 
-  private View view2131231419;
+  private View tvSubmitOrderView;
 
-  private View view2131231117;
+  private View rlSelectAddressView;
 
   @UiThread
   public SureOrderActivity_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     target.lvGoods = Utils.findRequiredViewAsType(source, R.id.lv_goods, "field 'lvGoods'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_order_delivery, "field 'tvOrderDelivery' and method 'onViewClicked'");
     target.tvOrderDelivery = Utils.castView(view, R.id.tv_order_delivery, "field 'tvOrderDelivery'", MyItemTextView.class);
-    view2131231357 = view;
+    tvOrderDeliveryView = view;
     // DebouncingOnClickListener drops further clicks until its posted re-enable runs on the main
     // thread. A fast double tap on submit therefore reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_order_coupon, "field 'tvOrderCoupon' and method 'onViewClicked'");
     target.tvOrderCoupon = Utils.castView(view, R.id.tv_order_coupon, "field 'tvOrderCoupon'", MyItemTextView.class);
-    view2131231356 = view;
+    tvOrderCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     target.tvGoodsAllMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_all_money, "field 'tvGoodsAllMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_order_invoice, "field 'tvOrderInvoice' and method 'onViewClicked'");
     target.tvOrderInvoice = Utils.castView(view, R.id.tv_order_invoice, "field 'tvOrderInvoice'", MyItemTextView.class);
-    view2131231359 = view;
+    tvOrderInvoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_order_remark, "field 'tvOrderRemark' and method 'onViewClicked'");
     target.tvOrderRemark = Utils.castView(view, R.id.tv_order_remark, "field 'tvOrderRemark'", MyItemTextView.class);
-    view2131231362 = view;
+    tvOrderRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_pay_style, "field 'tvPayStyle' and method 'onViewClicked'");
     target.tvPayStyle = Utils.castView(view, R.id.tv_pay_style, "field 'tvPayStyle'", MyItemTextView.class);
-    view2131231373 = view;
+    tvPayStyleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     target.tvAllMoney = Utils.findRequiredViewAsType(source, R.id.tv_all_money, "field 'tvAllMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit_order, "field 'tvSubmitOrder' and method 'onViewClicked'");
     target.tvSubmitOrder = Utils.castView(view, R.id.tv_submit_order, "field 'tvSubmitOrder'", TextView.class);
-    view2131231419 = view;
+    tvSubmitOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     // switch.
     view = Utils.findRequiredView(source, R.id.rl_select_address, "field 'rlSelectAddress' and method 'onViewClicked'");
     target.rlSelectAddress = Utils.castView(view, R.id.rl_select_address, "field 'rlSelectAddress'", RelativeLayout.class);
-    view2131231117 = view;
+    rlSelectAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,20 +140,20 @@ public class SureOrderActivity_ViewBinding<T extends SureOrderActivity> implemen
     target.rlSelectAddress = null;
 
     // Removing each listener drops the view's link to target through the anonymous class.
-    view2131231357.setOnClickListener(null);
-    view2131231357 = null;
-    view2131231356.setOnClickListener(null);
-    view2131231356 = null;
-    view2131231359.setOnClickListener(null);
-    view2131231359 = null;
-    view2131231362.setOnClickListener(null);
-    view2131231362 = null;
-    view2131231373.setOnClickListener(null);
-    view2131231373 = null;
-    view2131231419.setOnClickListener(null);
-    view2131231419 = null;
-    view2131231117.setOnClickListener(null);
-    view2131231117 = null;
+    tvOrderDeliveryView.setOnClickListener(null);
+    tvOrderDeliveryView = null;
+    tvOrderCouponView.setOnClickListener(null);
+    tvOrderCouponView = null;
+    tvOrderInvoiceView.setOnClickListener(null);
+    tvOrderInvoiceView = null;
+    tvOrderRemarkView.setOnClickListener(null);
+    tvOrderRemarkView = null;
+    tvPayStyleView.setOnClickListener(null);
+    tvPayStyleView = null;
+    tvSubmitOrderView.setOnClickListener(null);
+    tvSubmitOrderView = null;
+    rlSelectAddressView.setOnClickListener(null);
+    rlSelectAddressView = null;
 
     this.target = null;
   }

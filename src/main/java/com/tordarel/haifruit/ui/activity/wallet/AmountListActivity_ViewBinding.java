@@ -22,7 +22,7 @@ public class AmountListActivity_ViewBinding<T extends AmountListActivity> implem
   /**
    * Kept only so unbind() can remove the click listener it set.
    */
-  private View view2131231424;
+  private View tvUnbindView;
 
   @UiThread
   public AmountListActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class AmountListActivity_ViewBinding<T extends AmountListActivity> implem
     target.tvAmountNo = Utils.castView(view, R.id.tv_amount_no, "field 'tvAmountNo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_unbind, "field 'tvUnbind' and method 'onViewClicked'");
     target.tvUnbind = Utils.castView(view, R.id.tv_unbind, "field 'tvUnbind'", TextView.class);
-    view2131231424 = view;
+    tvUnbindView = view;
     // A debounced listener, so rapid repeat taps on unbind do not open several dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class AmountListActivity_ViewBinding<T extends AmountListActivity> implem
     target.tvUnbind = null;
     target.bindAmount = null;
 
-    view2131231424.setOnClickListener(null);
-    view2131231424 = null;
+    tvUnbindView.setOnClickListener(null);
+    tvUnbindView = null;
 
     this.target = null;
   }

@@ -21,13 +21,13 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
   /**
    * Each stored view below is kept so unbind() can remove the listener set on it.
    */
-  private View view2131230948;
+  private View ivBackView;
 
-  private View view2131231282;
+  private View tvExchargeView;
 
-  private View view2131231430;
+  private View tvWithdrawView;
 
-  private View view2131231244;
+  private View tvBillView;
 
   @UiThread
   public BalanceActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     // the field in the message.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131230948 = view;
+    ivBackView = view;
     // Every button passes its own view on, and onViewClicked tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_excharge, "field 'tvExcharge' and method 'onViewClicked'");
     target.tvExcharge = Utils.castView(view, R.id.tv_excharge, "field 'tvExcharge'", TextView.class);
-    view2131231282 = view;
+    tvExchargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
     target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
-    view2131231430 = view;
+    tvWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_bill, "field 'tvBill' and method 'onViewClicked'");
     target.tvBill = Utils.castView(view, R.id.tv_bill, "field 'tvBill'", TextView.class);
-    view2131231244 = view;
+    tvBillView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,14 +93,14 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
 
     // Listeners are removed before the references are dropped, since the views still hold the
     // anonymous listeners that point at the target.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131231282.setOnClickListener(null);
-    view2131231282 = null;
-    view2131231430.setOnClickListener(null);
-    view2131231430 = null;
-    view2131231244.setOnClickListener(null);
-    view2131231244 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvExchargeView.setOnClickListener(null);
+    tvExchargeView = null;
+    tvWithdrawView.setOnClickListener(null);
+    tvWithdrawView = null;
+    tvBillView.setOnClickListener(null);
+    tvBillView = null;
 
     this.target = null;
   }
