@@ -155,8 +155,7 @@ public class MakePostActivity extends BaseActivity
   @Override
   public void onClickAdd(int position) {
     // Example: with 3 photos already added, the picker allows 6 more.
-    int i = 9 - addPhotosAdapter.getPhotoCount();
-    MyUtils.startPhotoPicker(this, i, 100);
+    MyUtils.startPhotoPicker(this, 9 - addPhotosAdapter.getPhotoCount(), 100);
   }
 
   @Override

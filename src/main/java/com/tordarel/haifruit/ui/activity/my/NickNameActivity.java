@@ -33,8 +33,6 @@ public class NickNameActivity extends BaseActivity {
         // The cursor is placed at the end of the existing name.
         etNickname.setSelection(nickname.length());
 
-        NickNameActivity activity = this;
-
         showRightText("保存", v -> {
 
             // An empty name keeps the screen open and posts nothing.
@@ -45,7 +43,7 @@ public class NickNameActivity extends BaseActivity {
             // The event is posted before finish so subscribers get the new name while this screen
             // closes.
             RxBus.getDefault().post(new NickNameBus(etNickname.getText().toString()));
-            MyUtils.hideSoftInput(activity);
+            MyUtils.hideSoftInput(NickNameActivity.this);
             finish();
         });
     }

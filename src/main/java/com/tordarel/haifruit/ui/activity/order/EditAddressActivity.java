@@ -326,9 +326,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private void selectAddress() {
         View view = getLayoutInflater().inflate(R.layout.pop_address_area, null);
-        lv_provinces = (LoopView) view.findViewById(R.id.lv_provinces);
-        lv_city = (LoopView) view.findViewById(R.id.lv_city);
-        lv_area = (LoopView) view.findViewById(R.id.lv_area);
+        lv_provinces = view.findViewById(R.id.lv_provinces);
+        lv_city = view.findViewById(R.id.lv_city);
+        lv_area = view.findViewById(R.id.lv_area);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
 

@@ -1,6 +1,5 @@
 package com.tordarel.haifruit.ui.activity.order;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -238,8 +237,7 @@ public class EvaluteListActivity extends BaseActivity implements EvaluteForumAda
                 praise = !praise;
                 ivForumPraise.setImageResource(praise ? R.mipmap.ic_big_praise_pre : R.mipmap.ic_big_praise);
                 EvaluteListActivity.this.response.getWish().setIsLick(praise ? 1 : 0);
-                Intent intent = getIntent();
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, getIntent());
             }
 
             @Override

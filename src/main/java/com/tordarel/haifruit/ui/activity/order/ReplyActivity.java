@@ -21,7 +21,6 @@ import com.tordarel.haifruit.utils.DateUtils;
 import com.tordarel.haifruit.utils.GlideUtils;
 import com.tordarel.haifruit.utils.RefreshUtils;
 import com.tordarel.haifruit.utils.RxBus;
-import com.tordarel.haifruit.widget.ShapeImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -70,7 +69,7 @@ public class ReplyActivity extends BaseActivity {
         if (evalute == null || evalute.getOneLevel() == null) return;
         WishBean one = evalute.getOneLevel();
         if (one.getUserInfo() != null) {
-            GlideUtils.loadCricle(this, (ShapeImageView) head.findViewById(R.id.tv_evalute_head), one.getUserInfo().getHeadImg());
+            GlideUtils.loadCricle(this, head.findViewById(R.id.tv_evalute_head), one.getUserInfo().getHeadImg());
             ((TextView) head.findViewById(R.id.tv_evalute_username)).setText(one.getUserInfo().getNickName());
         }
         ((TextView) head.findViewById(R.id.tv_evalute_time)).setText(DateUtils.getYMDHM(one.getPublishTime()));

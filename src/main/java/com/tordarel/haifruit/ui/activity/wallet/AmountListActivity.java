@@ -1,6 +1,5 @@
 package com.tordarel.haifruit.ui.activity.wallet;
 
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -110,8 +109,7 @@ public class AmountListActivity extends BaseActivity {
             @Override
             public void success(BaseResponse response) {
                 // Returns the starting intent with RESULT_OK so the caller can reload its list.
-                Intent intent = getIntent();
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, getIntent());
                 finish();
             }
         });

@@ -85,8 +85,6 @@ public class BalanceActivity extends BaseActivity {
                 MyUtils.openActivity(this, BillActivity.class, DetailType.BILL);
                 break;
             case R.id.tv_excharge:
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("", user);
                 openActivity(ExchargeActivity.class, user);
 
                 break;
@@ -94,9 +92,9 @@ public class BalanceActivity extends BaseActivity {
                 // The withdraw choice is a dialog fragment that gets the current user through its
                 // arguments.
                 WithdrawStyleFragment fragment = new WithdrawStyleFragment();
-                Bundle b = new Bundle();
-                b.putParcelable("", user);
-                fragment.setArguments(b);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("", user);
+                fragment.setArguments(bundle);
                 fragment.show(getFragmentManager(), "withdraw");
                 break;
         }

@@ -138,10 +138,9 @@ public class BankListActivity extends BaseActivity {
             @Override
             public void success(BaseResponse response) {
                 bank();
-                Intent intent = getIntent();
                 // RESULT_OK is set without finishing, so the caller learns of the deletion only
                 // when this screen closes.
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, getIntent());
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.tordarel.haifruit.ui.activity.wallet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,8 +60,7 @@ public class BindAlipayActivity extends BaseActivity {
                 mToast("添加成功！");
                 MyUtils.hideSoftInput(BindAlipayActivity.this);
                 // The launching intent is returned unchanged as the result data.
-                Intent intent = getIntent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, getIntent());
                 finish();
             }
         });

@@ -1,7 +1,6 @@
 package com.tordarel.haifruit.ui.activity.wallet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,8 +58,7 @@ public class BindWxActivity extends BaseActivity {
             public void success(BaseResponse response) {
                 mToast("添加成功！");
                 MyUtils.hideSoftInput(BindWxActivity.this);
-                Intent intent = getIntent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, getIntent());
                 finish();
             }
         });
