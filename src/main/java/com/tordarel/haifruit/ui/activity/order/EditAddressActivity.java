@@ -108,7 +108,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         if (!isAdd) {
             swAddressAlert.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    isDefault();
+                    setDefault();
                 }
             });
         }
@@ -277,7 +277,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      * switch, and that cannot loop because the listener ignores false. An API error also posts an
      * address refresh.
      */
-    private void isDefault() {
+    private void setDefault() {
         showProgress();
         AddressAPI.setDefaultAddress(id, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
@@ -382,12 +382,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void updateProvince(String provinceName) {
+    private void updateProvince(String provinceId) {
         List<String> cityNames = new ArrayList<>();
         // cityModels is refilled in the same order as cityNames, so a city wheel index maps to the
         // matching CityBean.
         cityModels.clear();
-        Flowable.fromIterable(CityUtil.getCurrentCityNames(EditAddressActivity.this, provinceName))
+        Flowable.fromIterable(CityUtil.getCurrentCityNames(EditAddressActivity.this, provinceId))
                 .filter(cityModel -> {
                     cityNames.add(cityModel.getCity_name());
                     cityModels.add(cityModel);
@@ -413,9 +413,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-    private void updateCity(String cityName) {
+    private void updateCity(String cityId) {
         // confirm indexes into this list, so it must match what lv_area is showing.
-        areaModels = CityUtil.getCityArea(this, cityName);
+        areaModels = CityUtil.getCityArea(this, cityId);
         Flowable.fromIterable(areaModels)
                 .compose(MyUtils.applySchedulers())
                 .subscribe(new MySubscriber<Area>() {
@@ -443,7 +443,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 // Confirm copies the names and ids of the selected province, city and area into
                 // the fields that addAddress sends, e.g. "Province City Area". Cancel leaves the
                 // earlier values in place.
-                String s = provinceModels.get(lv_provinces.getSelectedItem()).getProvince_name() + " " + cityModels.get(lv_city.getSelectedItem()).getCity_name() + " " + areaModels.get(lv_area.getSelectedItem()).getArea_name();
+                String areaText = provinceModels.get(lv_provinces.getSelectedItem()).getProvince_name() + " " + cityModels.get(lv_city.getSelectedItem()).getCity_name() + " " + areaModels.get(lv_area.getSelectedItem()).getArea_name();
                 provinceName = provinceModels.get(lv_provinces.getSelectedItem()).getProvince_name();
                 cityName = cityModels.get(lv_city.getSelectedItem()).getCity_name();
                 areaName = areaModels.get(lv_area.getSelectedItem()).getArea_name();
@@ -451,7 +451,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 provinceId = provinceModels.get(lv_provinces.getSelectedItem()).getId();
                 cityId = cityModels.get(lv_city.getSelectedItem()).getId();
                 areaId = areaModels.get(lv_area.getSelectedItem()).getId();
-                etArea.setText(s);
+                etArea.setText(areaText);
                 break;
             case R.id.tv_cancel:
                 popupWindow.dismiss();

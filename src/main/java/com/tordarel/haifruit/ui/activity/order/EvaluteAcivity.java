@@ -90,14 +90,14 @@ public class EvaluteAcivity extends BaseActivity implements AddPhotoAdapter.OnCl
         addPhotosAdapter = new AddPhotoAdapter(this, 9, this);
         gvEvaluteImage.setAdapter(addPhotosAdapter);
         // Upload results arrive on the bus; the adapter appends them to what it already shows.
-        Disposable d = RxBus.getDefault().toFlowable(UpLoadsBus.class)
+        Disposable disposable = RxBus.getDefault().toFlowable(UpLoadsBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
-                    addPhotosAdapter.addAllData(o.getKey());
+                .subscribe(bus -> {
+                    addPhotosAdapter.addAllData(bus.getKey());
                     addPhotosAdapter.notifyDataSetChanged();
                 });
         // The subscription is held in compositeDisposable rather than left to run on its own.
-        compositeDisposable.add(d);
+        compositeDisposable.add(disposable);
     }
 
     @Override

@@ -90,24 +90,24 @@ public class SaleActivity extends BaseActivity implements AddPhotosAdapter.OnCli
     public void initData() {
         // Uploaded image keys come back on UpLoadsBus after UpLoadImageUtils.loadImages finishes.
         // Here they are shown in the grid, which holds the photos sent.
-        Disposable bindMobile = RxBus.getDefault().toFlowable(UpLoadsBus.class)
+        Disposable disposable = RxBus.getDefault().toFlowable(UpLoadsBus.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(upLoadsBus -> {
                     addPhotosAdapter.addAllData(upLoadsBus.getKey());
                     addPhotosAdapter.notifyDataSetChanged();
                 });
         // Kept in compositeDisposable so the subscription can be disposed with the others the
         // activity holds.
-        compositeDisposable.add(bindMobile);
+        compositeDisposable.add(disposable);
     }
 
     private void getPhone() {
         UserAPI.getServivePhone(new BaseUICallBack<ConfigResponse>(ConfigResponse.class) {
             @Override
-            public void success(ConfigResponse bean) {
+            public void success(ConfigResponse response) {
                 // With no data, phoneNumber keeps its previous value.
-                if (bean.getData() == null)
+                if (response.getData() == null)
                     return;
-                phoneNumber = bean.getData().getValue();
+                phoneNumber = response.getData().getValue();
             }
         });
     }
@@ -124,7 +124,7 @@ public class SaleActivity extends BaseActivity implements AddPhotosAdapter.OnCli
         // Labels and photo keys are each joined into one string.
         OrderAPI.applySale(bean.getId(), MyUtils.getStringSplitValue(labelAdapter.getSelectedList()), resion, MyUtils.getStringSplitValue(addPhotosAdapter.getDataList()), new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
-            public void success(BaseResponse bean) {
+            public void success(BaseResponse response) {
                 // SaleListActivity listens for this event and reloads from page 1.
                 RxBus.getDefault().post(new OrderRefreshBus());
                 finish();

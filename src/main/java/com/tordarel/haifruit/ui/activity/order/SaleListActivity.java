@@ -67,12 +67,12 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
     public void initData() {
         // SaleActivity posts OrderRefreshBus after a successful request. This reloads from page 1
         // so the new entry appears.
-        Disposable bindMobile = RxBus.getDefault().toFlowable(OrderRefreshBus.class)
+        Disposable disposable = RxBus.getDefault().toFlowable(OrderRefreshBus.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(order -> {
                     current = 1;
                     getAllOrder();
                 });
-        compositeDisposable.add(bindMobile);
+        compositeDisposable.add(disposable);
     }
 
     private void getAllOrder() {

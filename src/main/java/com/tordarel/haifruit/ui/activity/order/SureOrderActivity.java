@@ -98,7 +98,7 @@ public class SureOrderActivity extends BaseActivity {
     /**
      * Last total worked out by getMoney; passed to PayStyleActivity under "data".
      */
-    private double ationMoney = 0.0; //实际付款
+    private double actualMoney = 0.0; //实际付款
     /**
      * Written by getMoney; createSeckill sends it as the quantity.
      */
@@ -208,8 +208,8 @@ public class SureOrderActivity extends BaseActivity {
                 invoiceFragment.show(getSupportFragmentManager(),"invoiceFragment");
                 break;
             case R.id.tv_order_remark: //备注
-                RemarkFragment remarkFragment1 = new RemarkFragment();
-                remarkFragment1.show(getSupportFragmentManager(),"remarkFragment");
+                RemarkFragment remarkFragment = new RemarkFragment();
+                remarkFragment.show(getSupportFragmentManager(),"remarkFragment");
                 break;
             case R.id.tv_pay_style: //支付方式
 
@@ -307,7 +307,7 @@ public class SureOrderActivity extends BaseActivity {
         SpannableString style1 = new SpannableString(text1);
         style1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,R.color.yellow)),text1.indexOf("￥"),text1.length(),0);
         tvAllMoney.setText(style1);
-        this.ationMoney = allMoney;
+        this.actualMoney = allMoney;
     }
 
     /**
@@ -334,7 +334,7 @@ public class SureOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("", result);
-                bundle.putDouble("data",ationMoney);
+                bundle.putDouble("data",actualMoney);
                 // The pay screen gets the order result under the "" key and the displayed total,
                 // not a server amount.
                 openActivity(PayStyleActivity.class, bundle);
@@ -372,7 +372,7 @@ public class SureOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("", result);
-                bundle.putDouble("data",ationMoney);
+                bundle.putDouble("data",actualMoney);
                 openActivity(PayStyleActivity.class, bundle);
                 finish();
             }
@@ -406,7 +406,7 @@ public class SureOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("", result);
-                bundle.putDouble("data",ationMoney);
+                bundle.putDouble("data",actualMoney);
                 openActivity(PayStyleActivity.class, bundle);
                 finish();
             }
@@ -424,14 +424,14 @@ public class SureOrderActivity extends BaseActivity {
      */
     private String getOrder() {
         // Builds a JSON array with numbers sent as strings, e.g. [{"num":"2","sizeId":"7"}].
-        List list1 = new ArrayList();
+        List goods = new ArrayList();
         for (TreeBean bean : list) {
             Map map = new HashMap();
             map.put("num", bean.getGoodsNum() + "");
             map.put("sizeId", bean.getGoodsSize().get(0).getId() + "");
-            list1.add(map);
+            goods.add(map);
         }
-        return JSONObject.toJSONString(list1);
+        return JSONObject.toJSONString(goods);
     }
 
     @Override

@@ -55,12 +55,12 @@ public class ExchargeActivity extends BaseActivity {
         tvMyBalance.setText(String.format("我的余额 %s", MyUtils.getMoneys(ExchargeActivity.this, user.getAccount())));
         etExchargeMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

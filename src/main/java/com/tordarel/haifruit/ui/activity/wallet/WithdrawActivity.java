@@ -87,12 +87,12 @@ public class WithdrawActivity extends BaseActivity {
 
         etExchargeMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -271,16 +271,16 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
 
-        String account = etExchargeMoney.getText().toString();
+        String money = etExchargeMoney.getText().toString();
         // "0." parses to 0 and is rejected, like any non-positive value. The text is sent as
         // typed, not reformatted.
-        if (TextUtils.isEmpty(account) || Double.valueOf(account) <= 0) {
+        if (TextUtils.isEmpty(money) || Double.valueOf(money) <= 0) {
             mToast("请输入提现金额");
             return;
         }
 
         showProgress();
-        UserAPI.applyWithdraw(bankId, account, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        UserAPI.applyWithdraw(bankId, money, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse bean) {
                 mToast("提现申请提交成功");
