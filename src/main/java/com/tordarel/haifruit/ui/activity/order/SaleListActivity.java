@@ -12,6 +12,8 @@ import com.tordarel.haifruit.api.OrderAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.order.OrderListResponse;
+import com.tordarel.haifruit.bean.type.OrderStatus;
+import com.tordarel.haifruit.bean.type.OrderType;
 import com.tordarel.haifruit.bus.OrderRefreshBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.OrderAdapter;
@@ -65,17 +67,17 @@ public class SaleListActivity extends BaseActivity implements OrderAdapter.Click
     public void initData() {
         // SaleActivity posts OrderRefreshBus after a successful request. This reloads from page 1
         // so the new entry appears.
-        Disposable bindMobile = RxBus.getDefault().toFlowable(OrderRefreshBus.class)
+        Disposable disposable = RxBus.getDefault().toFlowable(OrderRefreshBus.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(order -> {
                     current = 1;
                     getAllOrder();
                 });
-        compositeDisposable.add(bindMobile);
+        compositeDisposable.add(disposable);
     }
 
     private void getAllOrder() {
         smartOrder.autoRefresh();
-        OrderAPI.getOrder(current, 1, 6, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
+        OrderAPI.getOrder(current, OrderType.ORDER_USUAL, OrderStatus.SALE_ORDER, new BaseUICallBack<OrderListResponse>(OrderListResponse.class) {
             @Override
             public void success(OrderListResponse bean) {
                 if (bean.getData() == null) {

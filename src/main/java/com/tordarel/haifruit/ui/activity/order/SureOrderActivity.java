@@ -24,6 +24,7 @@ import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.goods.GoodsListBean;
 import com.tordarel.haifruit.bean.tree.TreeBean;
+import com.tordarel.haifruit.bean.type.OrderType;
 import com.tordarel.haifruit.bean.user.AddressBean;
 import com.tordarel.haifruit.bean.user.ConfigResponse;
 import com.tordarel.haifruit.bean.user.Coupon;
@@ -97,7 +98,7 @@ public class SureOrderActivity extends BaseActivity {
     /**
      * Last total worked out by getMoney; passed to PayStyleActivity under "data".
      */
-    private double ationMoney = 0.0; //实际付款
+    private double actualMoney = 0.0; //实际付款
     /**
      * Written by getMoney; createSeckill sends it as the quantity.
      */
@@ -108,10 +109,9 @@ public class SureOrderActivity extends BaseActivity {
     List<TreeBean> list; //商品
 
     /**
-     * Request code for CouponActivity; onActivityResult compares against the literal 100, so the
-     * two must stay equal.
+     * Request code for CouponActivity; onActivityResult matches on it.
      */
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
     private double couponMoney = 0;
     /**
      * A goods subtotal at or above this amount ships free.
@@ -201,15 +201,15 @@ public class SureOrderActivity extends BaseActivity {
                 bundle.putInt("shopId",shopId);
                 bundle.putBoolean("",true);
                 intent.putExtras(bundle);
-                startActivityForResult(intent,RESULT_CODE);
+                startActivityForResult(intent,REQUEST_CODE);
                 break;
             case R.id.tv_order_invoice: //发票
                 InvoiceFragment invoiceFragment = new InvoiceFragment();
                 invoiceFragment.show(getSupportFragmentManager(),"invoiceFragment");
                 break;
             case R.id.tv_order_remark: //备注
-                RemarkFragment remarkFragment1 = new RemarkFragment();
-                remarkFragment1.show(getSupportFragmentManager(),"remarkFragment");
+                RemarkFragment remarkFragment = new RemarkFragment();
+                remarkFragment.show(getSupportFragmentManager(),"remarkFragment");
                 break;
             case R.id.tv_pay_style: //支付方式
 
@@ -307,7 +307,7 @@ public class SureOrderActivity extends BaseActivity {
         SpannableString style1 = new SpannableString(text1);
         style1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,R.color.yellow)),text1.indexOf("￥"),text1.length(),0);
         tvAllMoney.setText(style1);
-        this.ationMoney = allMoney;
+        this.actualMoney = allMoney;
     }
 
     /**
@@ -323,7 +323,7 @@ public class SureOrderActivity extends BaseActivity {
             couponId = coupon.getId();
         }
         showProgress();
-        OrderAPI.create(address.getId(), couponId, 1, getOrder(), orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        OrderAPI.create(address.getId(), couponId, OrderType.ORDER_USUAL, getOrder(), orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("提交成功");
@@ -334,7 +334,7 @@ public class SureOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("", result);
-                bundle.putDouble("data",ationMoney);
+                bundle.putDouble("data",actualMoney);
                 // The pay screen gets the order result under the "" key and the displayed total,
                 // not a server amount.
                 openActivity(PayStyleActivity.class, bundle);
@@ -363,7 +363,7 @@ public class SureOrderActivity extends BaseActivity {
         }
         showProgress();
         // The quantity sent is the total item count from getMoney.
-        OrderAPI.createSeckill(address.getId(), couponId, 2, goodsListBean.getId(), goodsListBean.getSizeId(), goodNum, orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        OrderAPI.createSeckill(address.getId(), couponId, OrderType.ORDER_SECKILL, goodsListBean.getId(), goodsListBean.getSizeId(), goodNum, orderDes, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("提交成功");
@@ -372,7 +372,7 @@ public class SureOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("", result);
-                bundle.putDouble("data",ationMoney);
+                bundle.putDouble("data",actualMoney);
                 openActivity(PayStyleActivity.class, bundle);
                 finish();
             }
@@ -406,7 +406,7 @@ public class SureOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("", result);
-                bundle.putDouble("data",ationMoney);
+                bundle.putDouble("data",actualMoney);
                 openActivity(PayStyleActivity.class, bundle);
                 finish();
             }
@@ -424,19 +424,19 @@ public class SureOrderActivity extends BaseActivity {
      */
     private String getOrder() {
         // Builds a JSON array with numbers sent as strings, e.g. [{"num":"2","sizeId":"7"}].
-        List list1 = new ArrayList();
+        List goods = new ArrayList();
         for (TreeBean bean : list) {
             Map map = new HashMap();
             map.put("num", bean.getGoodsNum() + "");
             map.put("sizeId", bean.getGoodsSize().get(0).getId() + "");
-            list1.add(map);
+            goods.add(map);
         }
-        return JSONObject.toJSONString(list1);
+        return JSONObject.toJSONString(goods);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode == RESULT_OK && requestCode == 100){
+        if(resultCode == RESULT_OK && requestCode == REQUEST_CODE){
             // The chosen coupon comes back under the "" key; its discount is subtracted from the
             // next total.
             coupon = data.getParcelableExtra("");

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.UserAPI;
 import com.tordarel.haifruit.base.BaseActivity;
+import com.tordarel.haifruit.bean.type.DetailType;
 import com.tordarel.haifruit.bean.user.User;
 import com.tordarel.haifruit.bean.user.UserResponse;
 import com.tordarel.haifruit.manage.BaseUICallBack;
@@ -81,11 +82,9 @@ public class BalanceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_bill:
-                MyUtils.openActivity(this, BillActivity.class, 1);
+                MyUtils.openActivity(this, BillActivity.class, DetailType.BILL);
                 break;
             case R.id.tv_excharge:
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("", user);
                 openActivity(ExchargeActivity.class, user);
 
                 break;
@@ -93,9 +92,9 @@ public class BalanceActivity extends BaseActivity {
                 // The withdraw choice is a dialog fragment that gets the current user through its
                 // arguments.
                 WithdrawStyleFragment fragment = new WithdrawStyleFragment();
-                Bundle b = new Bundle();
-                b.putParcelable("", user);
-                fragment.setArguments(b);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("", user);
+                fragment.setArguments(bundle);
                 fragment.show(getFragmentManager(), "withdraw");
                 break;
         }

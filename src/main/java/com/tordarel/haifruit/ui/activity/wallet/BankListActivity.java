@@ -12,6 +12,7 @@ import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
 import com.tordarel.haifruit.bean.account.BankBean;
 import com.tordarel.haifruit.bean.account.BankListResponse;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.bus.DelBankBus;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.BankAdapter;
@@ -49,7 +50,7 @@ public class BankListActivity extends BaseActivity {
     /**
      * Used as the request code for BindBankActivity and checked again in onActivityResult.
      */
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
 
     @Override
     protected int getLayout() {
@@ -65,7 +66,7 @@ public class BankListActivity extends BaseActivity {
         smartBank.setOnRefreshListener(this);
 
         // A result from adding a card triggers a reload in onActivityResult.
-        showRightText("添加", view -> startActivityForResult(new Intent(this, BindBankActivity.class), RESULT_CODE));
+        showRightText("添加", view -> startActivityForResult(new Intent(this, BindBankActivity.class), REQUEST_CODE));
         rxBus();
     }
 
@@ -95,7 +96,7 @@ public class BankListActivity extends BaseActivity {
     }
 
     private void bank() {
-        BankAPI.bank(0, current, size, new BaseUICallBack<BankListResponse>(BankListResponse.class) {
+        BankAPI.bank(WithdrawType.WITHDRAW_BANK, current, size, new BaseUICallBack<BankListResponse>(BankListResponse.class) {
 
             @Override
             public void success(BankListResponse response) {
@@ -127,7 +128,7 @@ public class BankListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == RESULT_CODE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             bank();
         }
     }
@@ -137,10 +138,9 @@ public class BankListActivity extends BaseActivity {
             @Override
             public void success(BaseResponse response) {
                 bank();
-                Intent intent = getIntent();
                 // RESULT_OK is set without finishing, so the caller learns of the deletion only
                 // when this screen closes.
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, getIntent());
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.tordarel.haifruit.ui.activity.wallet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.BankAPI;
 import com.tordarel.haifruit.base.BaseActivity;
 import com.tordarel.haifruit.bean.BaseResponse;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.utils.MyUtils;
 
@@ -53,13 +53,12 @@ public class BindWxActivity extends BaseActivity {
             return;
         }
         // Account type 2 is a WeChat account; no holder name is sent
-        BankAPI.addBank(2, account, name, null, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        BankAPI.addBank(WithdrawType.WITHDRAW_WECHAT, account, name, null, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse response) {
                 mToast("添加成功！");
                 MyUtils.hideSoftInput(BindWxActivity.this);
-                Intent intent = getIntent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, getIntent());
                 finish();
             }
         });

@@ -68,7 +68,7 @@ public class WithdrawActivity extends BaseActivity {
      * Request code shared by every bind and select screen. A RESULT_OK result with this code
      * reloads the account.
      */
-    private final int RESULT_CODE = 100;
+    private final int REQUEST_CODE = 100;
 
     @Override
     protected int getLayout() {
@@ -87,12 +87,12 @@ public class WithdrawActivity extends BaseActivity {
 
         etExchargeMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -131,18 +131,18 @@ public class WithdrawActivity extends BaseActivity {
                     bankId = bank.getId();
                     // Unknown types leave the views unchanged, but bankId has already been taken
                     // from the event.
-                    if (bank.getType() == 0) {
+                    if (bank.getType() == WithdrawType.WITHDRAW_BANK) {
                         ivAccountIcon.setImageResource(R.mipmap.ic_big_bank);
                         tvAccountType.setText("银行卡账户");
                         // Numbers of 8 or more characters keep the first and last 4, e.g.
                         // "6222000011112222" shows as "6222 **** **** 2222". Shorter ones show in
                         // full.
                         tvAccountNo.setText(accountNo.length() >= 8 ? (accountNo.substring(0, 4) + " **** **** " + accountNo.substring(accountNo.length() - 4 , accountNo.length())) : accountNo);
-                    } else if (bank.getType() == 1) {
+                    } else if (bank.getType() == WithdrawType.WITHDRAW_ALIPAY) {
                         ivAccountIcon.setImageResource(R.mipmap.ic_big_alipay);
                         tvAccountType.setText("支付宝账户");
                         tvAccountNo.setText(accountNo);
-                    } else if (bank.getType() == 2) {
+                    } else if (bank.getType() == WithdrawType.WITHDRAW_WECHAT) {
                         ivAccountIcon.setImageResource(R.mipmap.ic_big_wechat);
                         tvAccountType.setText("微信账户");
                         tvAccountNo.setText(accountNo);
@@ -152,18 +152,18 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void withdrawStyle() {
-        if (withdrawType == 0) { // 银行账户
+        if (withdrawType == WithdrawType.WITHDRAW_BANK) { // 银行账户
             ivAccountIcon.setImageResource(R.mipmap.ic_big_bank);
             tvAccountType.setText("银行卡账户");
-            getBank(0);
-        } else if (withdrawType == 1) { // 支付宝
+            getBank(WithdrawType.WITHDRAW_BANK);
+        } else if (withdrawType == WithdrawType.WITHDRAW_ALIPAY) { // 支付宝
             ivAccountIcon.setImageResource(R.mipmap.ic_big_alipay);
             tvAccountType.setText("支付宝账户");
-            getBank(1);
-        } else if (withdrawType == 2) { // 微信
+            getBank(WithdrawType.WITHDRAW_ALIPAY);
+        } else if (withdrawType == WithdrawType.WITHDRAW_WECHAT) { // 微信
             ivAccountIcon.setImageResource(R.mipmap.ic_big_wechat);
             tvAccountType.setText("微信账户");
-            getBank(2);
+            getBank(WithdrawType.WITHDRAW_WECHAT);
         }
     }
 
@@ -196,22 +196,22 @@ public class WithdrawActivity extends BaseActivity {
                     tvAccountType.setText(bankBean.getBankName());
                     bankId = bankBean.getId();
                     String accountNo = bankBean.getAccountNumber();
-                    if (type == 0) {
+                    if (type == WithdrawType.WITHDRAW_BANK) {
                         tvAccountNo.setText(accountNo.length() >= 8 ? (accountNo.substring(0, 4) + " **** **** " + accountNo.substring(accountNo.length() - 4 , accountNo.length())) : accountNo);
-                    } else if (type == 1) {
+                    } else if (type == WithdrawType.WITHDRAW_ALIPAY) {
                         tvAccountNo.setText(accountNo);
-                    } else if (type == 2) {
+                    } else if (type == WithdrawType.WITHDRAW_WECHAT) {
                         tvAccountType.setText("微信账户");
                         tvAccountNo.setText(accountNo);
                     }
 
                     isNull = false;
                 } else {
-                    if (type == 0) {
+                    if (type == WithdrawType.WITHDRAW_BANK) {
                         tvAccountType.setText("银行卡账户");
-                    } else if (type == 1) {
+                    } else if (type == WithdrawType.WITHDRAW_ALIPAY) {
                         tvAccountType.setText("支付宝账户");
-                    } else if (type == 2) {
+                    } else if (type == WithdrawType.WITHDRAW_WECHAT) {
                         tvAccountType.setText("微信账户");
                     }
                     tvAccountNo.setText("点击绑定");
@@ -222,18 +222,18 @@ public class WithdrawActivity extends BaseActivity {
                 // when clicked.
                 selectAccount.setOnClickListener(v -> {
                     if (isNull) {
-                        if (type == 0) { // 绑定银行卡
-                            startActivityForResult(new Intent(WithdrawActivity.this, BindBankActivity.class), RESULT_CODE);
-                        } else if (type == 1) {
-                            startActivityForResult(new Intent(WithdrawActivity.this, BindAlipayActivity.class), RESULT_CODE);
-                        } else if (type == 2) {
-                            startActivityForResult(new Intent(WithdrawActivity.this, BindWxActivity.class), RESULT_CODE);
+                        if (type == WithdrawType.WITHDRAW_BANK) { // 绑定银行卡
+                            startActivityForResult(new Intent(WithdrawActivity.this, BindBankActivity.class), REQUEST_CODE);
+                        } else if (type == WithdrawType.WITHDRAW_ALIPAY) {
+                            startActivityForResult(new Intent(WithdrawActivity.this, BindAlipayActivity.class), REQUEST_CODE);
+                        } else if (type == WithdrawType.WITHDRAW_WECHAT) {
+                            startActivityForResult(new Intent(WithdrawActivity.this, BindWxActivity.class), REQUEST_CODE);
                         }
                     } else {
-                        if (type == 0) {
-                            startActivityForResult(new Intent(WithdrawActivity.this, BankListActivity.class), RESULT_CODE);
+                        if (type == WithdrawType.WITHDRAW_BANK) {
+                            startActivityForResult(new Intent(WithdrawActivity.this, BankListActivity.class), REQUEST_CODE);
                         } else {
-                            startActivityForResult(new Intent(WithdrawActivity.this, AmountListActivity.class).putExtra("", type), RESULT_CODE);
+                            startActivityForResult(new Intent(WithdrawActivity.this, AmountListActivity.class).putExtra("", type), REQUEST_CODE);
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == RESULT_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             // Reloads with withdrawType, which is the same type every launched screen was opened
             // for.
             getBank(withdrawType);
@@ -271,16 +271,16 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
 
-        String account = etExchargeMoney.getText().toString();
+        String money = etExchargeMoney.getText().toString();
         // "0." parses to 0 and is rejected, like any non-positive value. The text is sent as
         // typed, not reformatted.
-        if (TextUtils.isEmpty(account) || Double.valueOf(account) <= 0) {
+        if (TextUtils.isEmpty(money) || Double.valueOf(money) <= 0) {
             mToast("请输入提现金额");
             return;
         }
 
         showProgress();
-        UserAPI.applyWithdraw(bankId, account, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
+        UserAPI.applyWithdraw(bankId, money, new BaseUICallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void success(BaseResponse bean) {
                 mToast("提现申请提交成功");
