@@ -41,7 +41,7 @@ public class BankAdapter extends BaseQuickAdapter {
         // Numbers of 8 or more characters are masked: "6222021234567890" becomes "6222 **** ****
         // 7890". Shorter numbers show in full.
         helper.setText(R.id.tv_bank_no, number.length() >= 8 ? (number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4, number.length())) : number);
-        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) helper.getView(R.id.swipe);
+        SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe);
         if (recover) {
             swipeMenuLayout.smoothClose();
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tordarel.haifruit.R;
-import com.tordarel.haifruit.bean.tree.GoodsSizeBean;
 import com.tordarel.haifruit.bean.tree.TreeBean;
 import com.tordarel.haifruit.bus.CartBus;
 import com.tordarel.haifruit.bus.DeleteBus;
@@ -36,14 +35,14 @@ public class CartAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         TreeBean bean = (TreeBean) item;
-        ShapeImageView shape_shop_pic = (ShapeImageView) helper.getView(R.id.iv_shop_pic);
-        GlideUtils.load(mContext, shape_shop_pic, ((GoodsSizeBean) bean.getGoodsSize().get(0)).getGoodsImg());
+        ShapeImageView shape_shop_pic = helper.getView(R.id.iv_shop_pic);
+        GlideUtils.load(mContext, shape_shop_pic, bean.getGoodsSize().get(0).getGoodsImg());
         helper.setText(R.id.tv_shop_name, bean.getGoods().getGoodsName());
         helper.setText(R.id.tv_shop_explain, bean.getGoods().getGoodsDesc());
 
         // This string always contains the "/" appended here, so `indexOf` never returns -1. If the
         // money text itself has a "/", the split happens there instead.
-        String str = MyUtils.getMoney(mContext, ((GoodsSizeBean) bean.getGoodsSize().get(0)).getPrice()) + "/" + ((GoodsSizeBean) bean.getGoodsSize().get(0)).getSizeName();
+        String str = MyUtils.getMoney(mContext, bean.getGoodsSize().get(0).getPrice()) + "/" + bean.getGoodsSize().get(0).getSizeName();
         SpannableString ss = new SpannableString(str);
         // The price part before "/" is enlarged 1.2 times, and the "/unit" part is drawn black.
         ss.setSpan(new RelativeSizeSpan(1.2f), 0, str.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -51,10 +50,10 @@ public class CartAdapter extends BaseQuickAdapter {
 
         helper.setText(R.id.tv_shop_pprice, ss);
         ((TextView) helper.getView(R.id.tv_shop_count)).setText(bean.getGoodsNum() + "");
-        ImageView cb_selecet = (ImageView) helper.getView(R.id.iv_selcet);
+        ImageView cb_selecet = helper.getView(R.id.iv_selcet);
         cb_selecet.setImageResource(bean.isCheck() ? R.mipmap.cb_cart_check : R.mipmap.cb_cart_uncheck);
-        ImageView iv_add = (ImageView) helper.getView(R.id.iv_add);
-        ImageView iv_reduce = (ImageView) helper.getView(R.id.iv_reduce);
+        ImageView iv_add = helper.getView(R.id.iv_add);
+        ImageView iv_reduce = helper.getView(R.id.iv_reduce);
         // A separate listener per view, all for the same bean. `onClick` switches on the view id.
         cb_selecet.setOnClickListener(new onListener(bean));
         iv_reduce.setOnClickListener(new onListener(bean));
@@ -83,7 +82,7 @@ public class CartAdapter extends BaseQuickAdapter {
                     break;
                 case R.id.iv_add:
                     // Quantity cannot go above the first size's stock.
-                    if (bean.getGoodsNum() >= ((GoodsSizeBean) bean.getGoodsSize().get(0)).getStock()) {
+                    if (bean.getGoodsNum() >= bean.getGoodsSize().get(0).getStock()) {
                         ToastUtil.showShortToast("库存不足");
                         return;
                     }

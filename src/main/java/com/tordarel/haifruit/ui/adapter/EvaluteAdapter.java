@@ -20,7 +20,7 @@ public class EvaluteAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object o) {
         EvaluteBean item = (EvaluteBean) o;
-        ShapeImageView iv_evalute_head = (ShapeImageView) helper.getView(R.id.iv_evalute_head);
+        ShapeImageView iv_evalute_head = helper.getView(R.id.iv_evalute_head);
         GlideUtils.load(mContext, iv_evalute_head, item.getUser().getHeadImg());
         helper.setText(R.id.tv_evalute_username, item.getUser().getNickName());
         // The star rating is the mean of the three scores.
@@ -29,7 +29,7 @@ public class EvaluteAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_evalute_content, item.getContent());
         List<String> photoList = MyUtils.getListStringSplitValue(item.getImg());
         ImageAdapter imgAdapter = new ImageAdapter(MyUtils.getListStringSplitValue(item.getImg()), mContext);
-        ShowAllGridView gv_evalute_image = (ShowAllGridView) helper.getView(R.id.gv_evalute_image);
+        ShowAllGridView gv_evalute_image = helper.getView(R.id.gv_evalute_image);
         // Two or fewer photos use 2 columns, and more photos use 3.
         if (photoList.size() <= 2) {
             gv_evalute_image.setNumColumns(2);
