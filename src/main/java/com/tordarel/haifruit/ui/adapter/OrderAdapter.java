@@ -126,31 +126,31 @@ public class OrderAdapter extends BaseQuickAdapter {
         // Buttons by status. 0: cancel and pay. 2 or 3: after-sale, logistics and confirm receipt.
         // 4: delete, review and buy again. 5: delete, logistics and buy again. 1 and any other
         // value show no buttons.
-        if(bean.getStatus() == 0){
+        if(bean.getStatus() == PayStatus.ORDER_NOPAY){
             cancleOrder.setVisibility(View.VISIBLE);
             seeLogistice.setVisibility(View.GONE);
             sureOrder.setVisibility(View.VISIBLE);
             cancleOrder.setText("取消订单");
             sureOrder.setText("付款");
-        }else if(bean.getStatus() == 1) {
+        }else if(bean.getStatus() == PayStatus.ORDER_PAYED) {
             cancleOrder.setVisibility(View.GONE);
             seeLogistice.setVisibility(View.GONE);
             sureOrder.setVisibility(View.GONE);
-        }else if(bean.getStatus() == 2 || bean.getStatus() == 3){
+        }else if(bean.getStatus() == PayStatus.ORDER_SEND || bean.getStatus() == PayStatus.ORDER_SURE){
             cancleOrder.setVisibility(View.VISIBLE);
             seeLogistice.setVisibility(View.VISIBLE);
             sureOrder.setVisibility(View.VISIBLE);
             cancleOrder.setText("申请售后");
             seeLogistice.setText("查看物流");
             sureOrder.setText("确认收货");
-        }else if(bean.getStatus() == 4){
+        }else if(bean.getStatus() == PayStatus.ORDER_NOEVALUTE){
             cancleOrder.setVisibility(View.VISIBLE);
             seeLogistice.setVisibility(View.VISIBLE);
             sureOrder.setVisibility(View.VISIBLE);
             cancleOrder.setText("删除订单");
             seeLogistice.setText("去评价");
             sureOrder.setText("再次购买");
-        }else if(bean.getStatus() == 5){
+        }else if(bean.getStatus() == PayStatus.ORDER_EVALUTE){
             cancleOrder.setVisibility(View.VISIBLE);
             seeLogistice.setVisibility(View.VISIBLE);
             sureOrder.setVisibility(View.VISIBLE);
@@ -165,22 +165,22 @@ public class OrderAdapter extends BaseQuickAdapter {
 
         // Handlers check the status again, and a status whose button is hidden does nothing.
         cancleOrder.setOnClickListener(v -> {
-            if(bean.getStatus() == 0){
+            if(bean.getStatus() == PayStatus.ORDER_NOPAY){
                 clickListener.cancle(goodsListBean.getOrderId());
-            }else if(bean.getStatus() == 2 || bean.getStatus() == 3){
+            }else if(bean.getStatus() == PayStatus.ORDER_SEND || bean.getStatus() == PayStatus.ORDER_SURE){
                 MyUtils.openActivity(mContext,SaleActivity.class,bean);
-            }else if(bean.getStatus() == 4 ||bean.getStatus() ==5){
+            }else if(bean.getStatus() == PayStatus.ORDER_NOEVALUTE ||bean.getStatus() ==PayStatus.ORDER_EVALUTE){
                 clickListener.delete(goodsListBean.getOrderId());
             }
         });
 
         seeLogistice.setOnClickListener(v -> {
-            if(bean.getStatus() == 2 || bean.getStatus() ==3 || bean.getStatus() ==5){
+            if(bean.getStatus() == PayStatus.ORDER_SEND || bean.getStatus() ==PayStatus.ORDER_SURE || bean.getStatus() ==PayStatus.ORDER_EVALUTE){
                 Bundle bundle = new Bundle();
                 bundle.putString("", goodsListBean.getOrderId());
                 bundle.putString("orderNo",bean.getOrderNum());
                 MyUtils.openActivity(mContext,LogisticsActivity.class,bundle);
-            }else if(bean.getStatus() == 4){
+            }else if(bean.getStatus() == PayStatus.ORDER_NOEVALUTE){
                 // One goods line opens the single review screen, several open the list screen. The
                 // cast holds because beans is created as an ArrayList.
                 if(beans.size()==1){
@@ -198,15 +198,15 @@ public class OrderAdapter extends BaseQuickAdapter {
         });
 
         sureOrder.setOnClickListener(v -> {
-            if(bean.getStatus() == 0){
+            if(bean.getStatus() == PayStatus.ORDER_NOPAY){
                 Bundle bundle = new Bundle();
                 bundle.putString("",goodsListBean.getOrderId());
                 // The amount to pay is postage plus order price, the same sum shown as the total.
                 bundle.putDouble("data",bean.getDistributionFee()+bean.getOrderPrice());
                 MyUtils.openActivity(mContext, PayStyleActivity.class,bundle);
-            }else if(bean.getStatus() == 2 ||bean.getStatus() == 3){
+            }else if(bean.getStatus() == PayStatus.ORDER_SEND ||bean.getStatus() == PayStatus.ORDER_SURE){
                 clickListener.sureOrder(goodsListBean.getOrderId());
-            }else if(bean.getStatus() == 4||bean.getStatus() == 5){
+            }else if(bean.getStatus() == PayStatus.ORDER_NOEVALUTE||bean.getStatus() == PayStatus.ORDER_EVALUTE){
                 // Rebuilds the order's goods with their counts and sizes for a fresh order
                 // confirmation.
                 List<TreeBean> lists = new ArrayList<>();
