@@ -1,6 +1,7 @@
 package com.tordarel.haifruit.ui.fragment;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,7 +42,7 @@ public class ExchargeStyleFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Transparent window background, so only the inflated layout is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflated without a parent, so the root view's layout_* attributes are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_withdraw_style, null);
         unbinder = ButterKnife.bind(this, view);

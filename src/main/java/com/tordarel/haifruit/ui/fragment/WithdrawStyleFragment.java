@@ -1,6 +1,7 @@
 package com.tordarel.haifruit.ui.fragment;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -43,7 +44,7 @@ public class WithdrawStyleFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // A transparent window background means only the inflated layout's own shapes show, not
         // the dialog's default frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_withdraw_style,null);
                 // The unbinder kept here is what releases these bindings in onDestroyView.
                 unbinder = ButterKnife.bind(this,view);

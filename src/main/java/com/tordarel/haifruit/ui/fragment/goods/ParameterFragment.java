@@ -1,5 +1,6 @@
 package com.tordarel.haifruit.ui.fragment.goods;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -51,7 +52,7 @@ public class ParameterFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         //将默认Dialog的背景设置为透明
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_parameter, null);
         unbinder = ButterKnife.bind(this, rootView);
