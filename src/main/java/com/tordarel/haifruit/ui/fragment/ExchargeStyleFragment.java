@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.bean.type.PayType;
 import com.tordarel.haifruit.bus.PayTypeBus;
 import com.tordarel.haifruit.utils.RxBus;
 
@@ -80,11 +81,11 @@ public class ExchargeStyleFragment extends DialogFragment {
             case R.id.tv_withdraw_alipay://支付宝充值
                 // Subscribers to PayTypeBus tell the methods apart by value: 0 is Alipay, 1 is
                 // WeChat. The event is posted before the dialog closes.
-                RxBus.getDefault().post(new PayTypeBus(0));
+                RxBus.getDefault().post(new PayTypeBus(PayType.ALIPAY));
                 dismiss();
                 break;
             case R.id.tv_withdraw_wechat://微信充值
-                RxBus.getDefault().post(new PayTypeBus(1));
+                RxBus.getDefault().post(new PayTypeBus(PayType.WECHAT));
                 dismiss();
                 break;
         }

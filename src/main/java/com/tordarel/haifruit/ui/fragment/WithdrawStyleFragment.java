@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.bean.user.User;
 import com.tordarel.haifruit.ui.activity.wallet.WithdrawActivity;
 import com.tordarel.haifruit.utils.MyUtils;
@@ -81,17 +82,17 @@ public class WithdrawStyleFragment extends DialogFragment {
             switch (id) {
                 case R.id.tv_withdraw_alipay:
                     bundle.putParcelable("",user);
-                    bundle.putInt("type",1);
+                    bundle.putInt("type",WithdrawType.WITHDRAW_ALIPAY);
                     MyUtils.openActivity(getActivity(),WithdrawActivity.class,bundle);
                     break;
                 case R.id.tv_withdraw_bank:
                     bundle.putParcelable("",user);
-                    bundle.putInt("type",0);
+                    bundle.putInt("type",WithdrawType.WITHDRAW_BANK);
                     MyUtils.openActivity(getActivity(), WithdrawActivity.class, bundle);
                     break;
                 case R.id.tv_withdraw_wechat:
                     bundle.putParcelable("",user);
-                    bundle.putInt("type",2);
+                    bundle.putInt("type",WithdrawType.WITHDRAW_WECHAT);
                     MyUtils.openActivity(getActivity(), WithdrawActivity.class, bundle);
                     break;
             }

@@ -11,6 +11,7 @@ import com.tordarel.haifruit.R;
 import com.tordarel.haifruit.api.TreeAPI;
 import com.tordarel.haifruit.base.BaseFragment;
 import com.tordarel.haifruit.bean.tree.EvaluteResponse;
+import com.tordarel.haifruit.bean.type.EvaluteStatus;
 import com.tordarel.haifruit.bean.tree.GoodsInfoBean;
 import com.tordarel.haifruit.manage.BaseUICallBack;
 import com.tordarel.haifruit.ui.adapter.EvaluteAdapter;
@@ -42,7 +43,7 @@ public class EvaluteFragment extends BaseFragment implements OnRefreshLoadMoreLi
     /**
      * Filter passed to showByGoodsId. -1 is the value used for the All button.
      */
-    private int status = -1;
+    private int status = EvaluteStatus.EVALUTE_ALL;
 
     @Override
     protected int getLayout() {
@@ -65,15 +66,15 @@ public class EvaluteFragment extends BaseFragment implements OnRefreshLoadMoreLi
         // The first load uses status -1. The listener is attached after this, so only later check
         // changes trigger it.
         getEvalute();
-        rgEvalute.setOnCheckedChangeListener((group, i) -> {
-            if (i == R.id.rb_all) {
-                status=-1;
-            }else if (i == R.id.rb_goods){
-                status=1;
-            }else if(i == R.id.rb_middle){
-                status=2;
-            }else if(i == R.id.rb_bad){
-                status=3;
+        rgEvalute.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.rb_all) {
+                status=EvaluteStatus.EVALUTE_ALL;
+            }else if (checkedId == R.id.rb_goods){
+                status=EvaluteStatus.EVALUTE_GOOD;
+            }else if(checkedId == R.id.rb_middle){
+                status=EvaluteStatus.EVALUTE_MIDDLE;
+            }else if(checkedId == R.id.rb_bad){
+                status=EvaluteStatus.EVALUTE_BAD;
             }
             // status is assigned before this call because getEvalute reads the field.
             getEvalute();

@@ -93,7 +93,7 @@ public class SpecificationFragment extends DialogFragment {
 
         final TagAdapter adapter = new TagAdapter( bean.getGoodsSize(),getActivity());
 
-        tag_layout.setTagCheckedMode(1);
+        tag_layout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
 
         // The preselected size is matched by id. If no entry matches, no tag is marked, but that
         // size is still shown below.
