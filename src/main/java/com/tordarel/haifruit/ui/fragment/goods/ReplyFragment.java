@@ -88,8 +88,7 @@ public class ReplyFragment extends DialogFragment {
 
         wishId=getArguments().getInt("wishId",0);
         replyWishId=getArguments().getInt("replyWishId",0);
-        final String hint=getArguments().getString("");
-        etReplyEvalute.setHint(hint);
+        etReplyEvalute.setHint(getArguments().getString(""));
         etReplyEvalute.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
