@@ -302,32 +302,32 @@ public class CartFragment extends BaseFragment {
                 .subscribe(bus -> showMoney());
         compositeDisposable.add(disposable);
 
-        Disposable disposablex = RxBus.getDefault()
+        Disposable cartDisposable = RxBus.getDefault()
                 .toFlowable(CartBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> edit(bus.getBean().getCartId(), bus.getBean().getGoodsNum()));
-        compositeDisposable.add(disposablex);
+        compositeDisposable.add(cartDisposable);
 
-        Disposable disposabley = RxBus.getDefault()
+        Disposable deleteDisposable = RxBus.getDefault()
                 .toFlowable(DeleteBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> {
                     // A delete event is treated as setting that line's quantity to 0.
                     edit(bus.getOrderBean().getCartId(), 0);
                 });
-        compositeDisposable.add(disposabley);
+        compositeDisposable.add(deleteDisposable);
 
-        Disposable disposableC = RxBus.getDefault()
+        Disposable intentCartDisposable = RxBus.getDefault()
                 .toFlowable(IntentCartBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> getCart());
-        compositeDisposable.add(disposableC);
+        compositeDisposable.add(intentCartDisposable);
 
-        Disposable disposableD = RxBus.getDefault()
+        Disposable cartRefreshDisposable = RxBus.getDefault()
                 .toFlowable(CartRefreshBus.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> getCart());
-        compositeDisposable.add(disposableD);
+        compositeDisposable.add(cartRefreshDisposable);
     }
 
     public void showMoney() {

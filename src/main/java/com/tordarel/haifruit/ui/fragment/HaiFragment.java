@@ -52,7 +52,7 @@ public class HaiFragment extends BaseFragment {
         homeItemAdapter = new HomeItemAdapter();
         lvGoods.setAdapter(homeItemAdapter);
         // Keeps exactly one type checked, then reloads goods for it from page 1.
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemClickListener((typeAdapter, itemView, position) -> {
             goodsType = list.get(position);
             for (int i = 0; i < list.size(); i++) {
                 if (i == position) {

@@ -67,10 +67,10 @@ public class HomeFragment extends BaseFragment {
         // City events may come from another thread, so the label is updated on the main thread.
         // The subscription joins compositeDisposable so it is disposed with the fragment's other
         // subscriptions.
-        Disposable subscribe = RxBus.getDefault().toFlowable(City.class).observeOn(AndroidSchedulers.mainThread()).subscribe(city -> {
+        Disposable disposable = RxBus.getDefault().toFlowable(City.class).observeOn(AndroidSchedulers.mainThread()).subscribe(city -> {
             tvCity.setText(city.getName());
         });
-        compositeDisposable.add(subscribe);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class HomeFragment extends BaseFragment {
     private void getRecommendTree() {
         TreeAPI.getRecommendTree(new BaseUICallBack<RecommendTreeResponse>(RecommendTreeResponse.class) {
             @Override
-            public void success(RecommendTreeResponse respon) {
-                // respon.getData() must be non-null here. An empty or null goods list keeps the
+            public void success(RecommendTreeResponse response) {
+                // response.getData() must be non-null here. An empty or null goods list keeps the
                 // grid from the last load.
-                List<TreeBean> goods = respon.getData().getGoods();
+                List<TreeBean> goods = response.getData().getGoods();
                 if (goods != null && goods.size() > 0) {
                     hotRecommend(goods);
                 }
@@ -134,16 +134,16 @@ public class HomeFragment extends BaseFragment {
                 openActivity(FrultListActivity.class, frultParams);
                 break;
             case R.id.tv_new_fruit:
-                HomeFrultParams frultParams1 = new HomeFrultParams();
-                frultParams1.setType(8);
-                frultParams1.setName(getString(R.string.early_fruit));
-                openActivity(FrultListActivity.class, frultParams1);
+                HomeFrultParams newFruitParams = new HomeFrultParams();
+                newFruitParams.setType(8);
+                newFruitParams.setName(getString(R.string.early_fruit));
+                openActivity(FrultListActivity.class, newFruitParams);
                 break;
             case R.id.tv_new_kind:
-                HomeFrultParams frultParams2 = new HomeFrultParams();
-                frultParams2.setType(4);
-                frultParams2.setName(getString(R.string.a_fruit));
-                openActivity(FrultListActivity.class, frultParams2);
+                HomeFrultParams newKindParams = new HomeFrultParams();
+                newKindParams.setType(4);
+                newKindParams.setName(getString(R.string.a_fruit));
+                openActivity(FrultListActivity.class, newKindParams);
                 break;
             case R.id.tv_city:
                 openActivity(CityActivity.class);

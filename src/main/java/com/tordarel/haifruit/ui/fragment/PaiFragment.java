@@ -79,23 +79,23 @@ public class PaiFragment extends BaseFragment {
         super.onResume();
         // Resuming restarts at page 1, dropping any pages loaded beyond it.
         current = 1;
-        getWith();
+        getWishList();
     }
 
     @Override
     public void initData() {
-        // Events are delivered on the main thread because getWith touches views. The subscription
+        // Events are delivered on the main thread because getWishList touches views. The subscription
         // is added to compositeDisposable so it ends with it.
         Disposable disposable =
                 RxBus.getDefault().toFlowable(ReplyBus.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bus ->{
                             current=1;
-                            getWith();
+                            getWishList();
                         }
                 );
         compositeDisposable.add(disposable);
     }
 
-    private void getWith() {
+    private void getWishList() {
         showProgress();
         // A reply that comes after current moved on (a reset to page 1) is dropped.
         int page = current;
@@ -143,13 +143,13 @@ public class PaiFragment extends BaseFragment {
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before the request, so the reply lands as the next page.
         current++;
-        getWith();
+        getWishList();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         current = 1;
-        getWith();
+        getWishList();
     }
 
 }

@@ -235,9 +235,9 @@ public class GoodsFragment extends BaseFragment {
                 fragment.show(getChildFragmentManager(),"specofication");
                 break;
             case R.id.tv_goods_parameter:
-                ParameterFragment fragment1=new ParameterFragment();
-                fragment1.setArguments(bundle);
-                fragment1.show(getChildFragmentManager(),"parameter");
+                ParameterFragment parameterFragment=new ParameterFragment();
+                parameterFragment.setArguments(bundle);
+                parameterFragment.show(getChildFragmentManager(),"parameter");
                 break;
             case R.id.tv_get_coupon:
                 if (!MyUtils.isLogin(getActivity())){
