@@ -26,15 +26,15 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
    * Kept only so that unbind() can clear this view's click listener. The same holds for the four
    * view fields below.
    */
-  private View view2131231254;
+  private View tvCartSettleView;
 
-  private View view2131231276;
+  private View tvEditView;
 
-  private View view2131231225;
+  private View tvAddCollectView;
 
-  private View view2131231271;
+  private View tvDelView;
 
-  private View view2131231339;
+  private View tvLoginView;
 
   @UiThread
   public CartFragment_ViewBinding(final T target, View source) {
@@ -50,7 +50,7 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
     target.tvSaleMoney = Utils.findRequiredViewAsType(source, R.id.tv_sale_money, "field 'tvSaleMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cart_settle, "field 'tvCartSettle' and method 'onViewClicked'");
     target.tvCartSettle = Utils.castView(view, R.id.tv_cart_settle, "field 'tvCartSettle'", TextView.class);
-    view2131231254 = view;
+    tvCartSettleView = view;
     // All five clickable views share the single target.onViewClicked, which has to tell them apart
     // by view id. The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    view2131231276 = view;
+    tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
     target.llCartPrice = Utils.findRequiredViewAsType(source, R.id.ll_cart_price, "field 'llCartPrice'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_add_collect, "field 'tvAddCollect' and method 'onViewClicked'");
     target.tvAddCollect = Utils.castView(view, R.id.tv_add_collect, "field 'tvAddCollect'", TextView.class);
-    view2131231225 = view;
+    tvAddCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onViewClicked'");
     target.tvDel = Utils.castView(view, R.id.tv_del, "field 'tvDel'", TextView.class);
-    view2131231271 = view;
+    tvDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
     target.llDefaultOrder = Utils.findRequiredViewAsType(source, R.id.ll_default_order, "field 'llDefaultOrder'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    view2131231339 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,16 +123,16 @@ public class CartFragment_ViewBinding<T extends CartFragment> implements Unbinde
 
     // The anonymous listeners capture target. Clearing them stops the views from keeping the
     // fragment reachable after unbind.
-    view2131231254.setOnClickListener(null);
-    view2131231254 = null;
-    view2131231276.setOnClickListener(null);
-    view2131231276 = null;
-    view2131231225.setOnClickListener(null);
-    view2131231225 = null;
-    view2131231271.setOnClickListener(null);
-    view2131231271 = null;
-    view2131231339.setOnClickListener(null);
-    view2131231339 = null;
+    tvCartSettleView.setOnClickListener(null);
+    tvCartSettleView = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
+    tvAddCollectView.setOnClickListener(null);
+    tvAddCollectView = null;
+    tvDelView.setOnClickListener(null);
+    tvDelView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
 
     // Marks this binding as spent, which the check above relies on.
     this.target = null;

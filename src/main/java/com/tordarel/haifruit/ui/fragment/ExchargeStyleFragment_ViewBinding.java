@@ -18,13 +18,13 @@ import com.tordarel.haifruit.R;
 public class ExchargeStyleFragment_ViewBinding<T extends ExchargeStyleFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231444;
+  private View viewTopView;
 
-  private View view2131231432;
+  private View tvWithdrawBankView;
 
-  private View view2131231431;
+  private View tvWithdrawAlipayView;
 
-  private View view2131231433;
+  private View tvWithdrawWechatView;
 
   @UiThread
   public ExchargeStyleFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class ExchargeStyleFragment_ViewBinding<T extends ExchargeStyleFragment> 
     // view_top is the blank area around the dialog content. A click there ends up in dismiss().
     view = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop' and method 'onViewClicked'");
     target.viewTop = view;
-    view2131231444 = view;
+    viewTopView = view;
     // All four listeners call the same onViewClicked, which dispatches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ExchargeStyleFragment_ViewBinding<T extends ExchargeStyleFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_bank, "field 'tvWithdrawBank' and method 'onViewClicked'");
     target.tvWithdrawBank = Utils.castView(view, R.id.tv_withdraw_bank, "field 'tvWithdrawBank'", TextView.class);
-    view2131231432 = view;
+    tvWithdrawBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ExchargeStyleFragment_ViewBinding<T extends ExchargeStyleFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_alipay, "field 'tvWithdrawAlipay' and method 'onViewClicked'");
     target.tvWithdrawAlipay = Utils.castView(view, R.id.tv_withdraw_alipay, "field 'tvWithdrawAlipay'", TextView.class);
-    view2131231431 = view;
+    tvWithdrawAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ExchargeStyleFragment_ViewBinding<T extends ExchargeStyleFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_wechat, "field 'tvWithdrawWechat' and method 'onViewClicked'");
     target.tvWithdrawWechat = Utils.castView(view, R.id.tv_withdraw_wechat, "field 'tvWithdrawWechat'", TextView.class);
-    view2131231433 = view;
+    tvWithdrawWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,14 +90,14 @@ public class ExchargeStyleFragment_ViewBinding<T extends ExchargeStyleFragment> 
 
     // The listeners capture target, so they are cleared to stop these views from holding the
     // fragment.
-    view2131231444.setOnClickListener(null);
-    view2131231444 = null;
-    view2131231432.setOnClickListener(null);
-    view2131231432 = null;
-    view2131231431.setOnClickListener(null);
-    view2131231431 = null;
-    view2131231433.setOnClickListener(null);
-    view2131231433 = null;
+    viewTopView.setOnClickListener(null);
+    viewTopView = null;
+    tvWithdrawBankView.setOnClickListener(null);
+    tvWithdrawBankView = null;
+    tvWithdrawAlipayView.setOnClickListener(null);
+    tvWithdrawAlipayView = null;
+    tvWithdrawWechatView.setOnClickListener(null);
+    tvWithdrawWechatView = null;
 
     // Marks the binding as spent for the check above.
     this.target = null;

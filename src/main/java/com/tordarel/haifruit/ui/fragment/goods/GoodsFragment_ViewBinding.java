@@ -23,17 +23,17 @@ import com.youth.banner.Banner;
 public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231302;
+  private View tvGetCouponView;
 
-  private View view2131231321;
+  private View tvGoodsSpecificationView;
 
-  private View view2131231315;
+  private View tvGoodsParameterView;
 
-  private View view2131231382;
+  private View tvPostageView;
 
-  private View view2131231272;
+  private View tvDeliverGoodsView;
 
-  private View view2131231402;
+  private View tvSelectAllEvaluteView;
 
   @UiThread
   public GoodsFragment_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     // in a private field so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_get_coupon, "field 'tvGetCoupon' and method 'onViewClicked'");
     target.tvGetCoupon = Utils.castView(view, R.id.tv_get_coupon, "field 'tvGetCoupon'", TextView.class);
-    view2131231302 = view;
+    tvGetCouponView = view;
     // The debouncing listener ignores further clicks on bound views until the current click has
     // been handled, so fast taps do not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     target.tvGetScore = Utils.findRequiredViewAsType(source, R.id.tv_get_score, "field 'tvGetScore'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_goods_specification, "field 'tvGoodsSpecification' and method 'onViewClicked'");
     target.tvGoodsSpecification = Utils.castView(view, R.id.tv_goods_specification, "field 'tvGoodsSpecification'", TextView.class);
-    view2131231321 = view;
+    tvGoodsSpecificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.tv_goods_parameter, "field 'tvGoodsParameter' and method 'onViewClicked'");
     target.tvGoodsParameter = Utils.castView(view, R.id.tv_goods_parameter, "field 'tvGoodsParameter'", TextView.class);
-    view2131231315 = view;
+    tvGoodsParameterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.tv_postage, "field 'tvPostage' and method 'onViewClicked'");
     target.tvPostage = Utils.castView(view, R.id.tv_postage, "field 'tvPostage'", TextView.class);
-    view2131231382 = view;
+    tvPostageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.tv_deliver_goods, "field 'tvDeliverGoods' and method 'onViewClicked'");
     target.tvDeliverGoods = Utils.castView(view, R.id.tv_deliver_goods, "field 'tvDeliverGoods'", TextView.class);
-    view2131231272 = view;
+    tvDeliverGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     target.gvEvaluteImage = Utils.findRequiredViewAsType(source, R.id.gv_evalute_image, "field 'gvEvaluteImage'", ShowAllGridView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_all_evalute, "field 'tvSelectAllEvalute' and method 'onViewClicked'");
     target.tvSelectAllEvalute = Utils.castView(view, R.id.tv_select_all_evalute, "field 'tvSelectAllEvalute'", TextView.class);
-    view2131231402 = view;
+    tvSelectAllEvaluteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,18 +148,18 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
 
     // Each listener holds the target, so listeners are removed before the stored views are
     // dropped. Otherwise the views would keep the fragment reachable.
-    view2131231302.setOnClickListener(null);
-    view2131231302 = null;
-    view2131231321.setOnClickListener(null);
-    view2131231321 = null;
-    view2131231315.setOnClickListener(null);
-    view2131231315 = null;
-    view2131231382.setOnClickListener(null);
-    view2131231382 = null;
-    view2131231272.setOnClickListener(null);
-    view2131231272 = null;
-    view2131231402.setOnClickListener(null);
-    view2131231402 = null;
+    tvGetCouponView.setOnClickListener(null);
+    tvGetCouponView = null;
+    tvGoodsSpecificationView.setOnClickListener(null);
+    tvGoodsSpecificationView = null;
+    tvGoodsParameterView.setOnClickListener(null);
+    tvGoodsParameterView = null;
+    tvPostageView.setOnClickListener(null);
+    tvPostageView = null;
+    tvDeliverGoodsView.setOnClickListener(null);
+    tvDeliverGoodsView = null;
+    tvSelectAllEvaluteView.setOnClickListener(null);
+    tvSelectAllEvaluteView = null;
 
     // Clearing target last marks this binding as spent for the check at the top.
     this.target = null;

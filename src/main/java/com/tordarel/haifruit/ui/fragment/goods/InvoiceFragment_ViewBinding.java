@@ -22,9 +22,9 @@ import com.tordarel.haifruit.R;
 public class InvoiceFragment_ViewBinding<T extends InvoiceFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230953;
+  private View ivCloseView;
 
-  private View view2131231331;
+  private View tvInvoiceSureView;
 
   @UiThread
   public InvoiceFragment_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class InvoiceFragment_ViewBinding<T extends InvoiceFragment> implements U
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // The view is kept so that unbind() can remove its click listener.
-    view2131230953 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class InvoiceFragment_ViewBinding<T extends InvoiceFragment> implements U
     target.rgInvoiceContent = Utils.findRequiredViewAsType(source, R.id.rg_invoice_content, "field 'rgInvoiceContent'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.tv_invoice_sure, "field 'tvInvoiceSure' and method 'onViewClicked'");
     target.tvInvoiceSure = Utils.castView(view, R.id.tv_invoice_sure, "field 'tvInvoiceSure'", TextView.class);
-    view2131231331 = view;
+    tvInvoiceSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class InvoiceFragment_ViewBinding<T extends InvoiceFragment> implements U
 
     // Removing the listeners means the views no longer hold the fragment through the listener
     // closures.
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131231331.setOnClickListener(null);
-    view2131231331 = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    tvInvoiceSureView.setOnClickListener(null);
+    tvInvoiceSureView = null;
 
     this.target = null;
   }

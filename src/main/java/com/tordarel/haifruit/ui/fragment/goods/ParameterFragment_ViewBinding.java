@@ -19,9 +19,9 @@ import com.tordarel.haifruit.R;
 public class ParameterFragment_ViewBinding<T extends ParameterFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231444;
+  private View viewTopView;
 
-  private View view2131231322;
+  private View tvGoodsSureView;
 
   @UiThread
   public ParameterFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class ParameterFragment_ViewBinding<T extends ParameterFragment> implemen
     // viewTop is declared as a plain View, so the looked-up view is stored without a cast.
     target.viewTop = view;
     // The view is kept so that unbind() can remove its listener.
-    view2131231444 = view;
+    viewTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ParameterFragment_ViewBinding<T extends ParameterFragment> implemen
     target.tvGoodsProvince = Utils.findRequiredViewAsType(source, R.id.tv_goods_province, "field 'tvGoodsProvince'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_goods_sure, "field 'tvGoodsSure' and method 'onClick'");
     target.tvGoodsSure = Utils.castView(view, R.id.tv_goods_sure, "field 'tvGoodsSure'", TextView.class);
-    view2131231322 = view;
+    tvGoodsSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,10 +75,10 @@ public class ParameterFragment_ViewBinding<T extends ParameterFragment> implemen
     target.tvGoodsSure = null;
 
     // The listeners hold target, so they are removed before the view references are dropped.
-    view2131231444.setOnClickListener(null);
-    view2131231444 = null;
-    view2131231322.setOnClickListener(null);
-    view2131231322 = null;
+    viewTopView.setOnClickListener(null);
+    viewTopView = null;
+    tvGoodsSureView.setOnClickListener(null);
+    tvGoodsSureView = null;
 
     this.target = null;
   }

@@ -21,9 +21,9 @@ import com.tordarel.haifruit.R;
 public class RemarkFragment_ViewBinding<T extends RemarkFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230953;
+  private View ivCloseView;
 
-  private View view2131231390;
+  private View tvRemarkCommitView;
 
   @UiThread
   public RemarkFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class RemarkFragment_ViewBinding<T extends RemarkFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // Kept so that unbind can detach this listener.
-    view2131230953 = view;
+    ivCloseView = view;
     // The debouncing listener collapses rapid repeat clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class RemarkFragment_ViewBinding<T extends RemarkFragment> implements Unb
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_remark_commit, "field 'tvRemarkCommit' and method 'onViewClicked'");
     target.tvRemarkCommit = Utils.castView(view, R.id.tv_remark_commit, "field 'tvRemarkCommit'", TextView.class);
-    view2131231390 = view;
+    tvRemarkCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class RemarkFragment_ViewBinding<T extends RemarkFragment> implements Unb
 
     // Clearing the listeners stops the views from keeping the fragment reachable after its view is
     // gone.
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131231390.setOnClickListener(null);
-    view2131231390 = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    tvRemarkCommitView.setOnClickListener(null);
+    tvRemarkCommitView = null;
 
     this.target = null;
   }

@@ -20,9 +20,9 @@ import com.tordarel.haifruit.R;
 public class ReplyFragment_ViewBinding<T extends ReplyFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231391;
+  private View tvReplyCommitView;
 
-  private View view2131231444;
+  private View viewTopView;
 
   @UiThread
   public ReplyFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class ReplyFragment_ViewBinding<T extends ReplyFragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.tv_reply_commit, "field 'tvReplyCommit' and method 'onViewClicked'");
     target.tvReplyCommit = Utils.castView(view, R.id.tv_reply_commit, "field 'tvReplyCommit'", TextView.class);
     // Kept so that unbind can detach this listener.
-    view2131231391 = view;
+    tvReplyCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ReplyFragment_ViewBinding<T extends ReplyFragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop' and method 'onViewClicked'");
     // viewTop is bound as a plain View, so no cast is needed.
     target.viewTop = view;
-    view2131231444 = view;
+    viewTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class ReplyFragment_ViewBinding<T extends ReplyFragment> implements Unbin
     target.llTop = null;
 
     // Detaching the listeners stops the views from keeping the fragment reachable.
-    view2131231391.setOnClickListener(null);
-    view2131231391 = null;
-    view2131231444.setOnClickListener(null);
-    view2131231444 = null;
+    tvReplyCommitView.setOnClickListener(null);
+    tvReplyCommitView = null;
+    viewTopView.setOnClickListener(null);
+    viewTopView = null;
 
     this.target = null;
   }

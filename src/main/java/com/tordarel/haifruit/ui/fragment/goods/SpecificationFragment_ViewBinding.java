@@ -22,13 +22,13 @@ import com.tordarel.haifruit.widget.tag.FlowTagLayout;
 public class SpecificationFragment_ViewBinding<T extends SpecificationFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230971;
+  private View ivPopDelView;
 
-  private View view2131230963;
+  private View ivGoodsAddView;
 
-  private View view2131230964;
+  private View ivGoodsReduceView;
 
-  private View view2131231380;
+  private View tvPopSureView;
 
   @UiThread
   public SpecificationFragment_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class SpecificationFragment_ViewBinding<T extends SpecificationFragment> 
     view = Utils.findRequiredView(source, R.id.iv_pop_del, "field 'ivPopDel' and method 'onViewClicked'");
     target.ivPopDel = Utils.castView(view, R.id.iv_pop_del, "field 'ivPopDel'", ImageView.class);
     // Each clickable view is kept in a field so that unbind can detach its listener.
-    view2131230971 = view;
+    ivPopDelView = view;
     // The debouncing listener collapses rapid repeat clicks into one call, so a double tap on plus
     // adds only one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SpecificationFragment_ViewBinding<T extends SpecificationFragment> 
     target.rlPop = Utils.findRequiredViewAsType(source, R.id.rl_pop, "field 'rlPop'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_goods_reduce, "field 'ivGoodsReduce' and method 'onViewClicked'");
     target.ivGoodsReduce = Utils.castView(view, R.id.iv_goods_reduce, "field 'ivGoodsReduce'", ImageView.class);
-    view2131230964 = view;
+    ivGoodsReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SpecificationFragment_ViewBinding<T extends SpecificationFragment> 
     target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_goods_add, "field 'ivGoodsAdd' and method 'onViewClicked'");
     target.ivGoodsAdd = Utils.castView(view, R.id.iv_goods_add, "field 'ivGoodsAdd'", ImageView.class);
-    view2131230963 = view;
+    ivGoodsAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SpecificationFragment_ViewBinding<T extends SpecificationFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tv_pop_sure, "field 'tvPopSure' and method 'onViewClicked'");
     target.tvPopSure = Utils.castView(view, R.id.tv_pop_sure, "field 'tvPopSure'", TextView.class);
-    view2131231380 = view;
+    tvPopSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,14 +108,14 @@ public class SpecificationFragment_ViewBinding<T extends SpecificationFragment> 
 
     // Detaching the four listeners stops the views from keeping the fragment reachable after
     // onDestroyView.
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131230963.setOnClickListener(null);
-    view2131230963 = null;
-    view2131231380.setOnClickListener(null);
-    view2131231380 = null;
+    ivPopDelView.setOnClickListener(null);
+    ivPopDelView = null;
+    ivGoodsReduceView.setOnClickListener(null);
+    ivGoodsReduceView = null;
+    ivGoodsAddView.setOnClickListener(null);
+    ivGoodsAddView = null;
+    tvPopSureView.setOnClickListener(null);
+    tvPopSureView = null;
 
     this.target = null;
   }
