@@ -1,6 +1,7 @@
 package com.tordarel.haifruit.ui.fragment;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.bean.type.PayType;
 import com.tordarel.haifruit.bus.PayTypeBus;
 import com.tordarel.haifruit.utils.RxBus;
 
@@ -41,7 +43,7 @@ public class ExchargeStyleFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Transparent window background, so only the inflated layout is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflated without a parent, so the root view's layout_* attributes are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_withdraw_style, null);
         unbinder = ButterKnife.bind(this, view);
@@ -79,11 +81,11 @@ public class ExchargeStyleFragment extends DialogFragment {
             case R.id.tv_withdraw_alipay://支付宝充值
                 // Subscribers to PayTypeBus tell the methods apart by value: 0 is Alipay, 1 is
                 // WeChat. The event is posted before the dialog closes.
-                RxBus.getDefault().post(new PayTypeBus(0));
+                RxBus.getDefault().post(new PayTypeBus(PayType.ALIPAY));
                 dismiss();
                 break;
             case R.id.tv_withdraw_wechat://微信充值
-                RxBus.getDefault().post(new PayTypeBus(1));
+                RxBus.getDefault().post(new PayTypeBus(PayType.WECHAT));
                 dismiss();
                 break;
         }

@@ -1,6 +1,7 @@
 package com.tordarel.haifruit.ui.fragment;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tordarel.haifruit.R;
+import com.tordarel.haifruit.bean.type.WithdrawType;
 import com.tordarel.haifruit.bean.user.User;
 import com.tordarel.haifruit.ui.activity.wallet.WithdrawActivity;
 import com.tordarel.haifruit.utils.MyUtils;
@@ -43,7 +45,7 @@ public class WithdrawStyleFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // A transparent window background means only the inflated layout's own shapes show, not
         // the dialog's default frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_withdraw_style,null);
                 // The unbinder kept here is what releases these bindings in onDestroyView.
                 unbinder = ButterKnife.bind(this,view);
@@ -80,17 +82,17 @@ public class WithdrawStyleFragment extends DialogFragment {
             switch (id) {
                 case R.id.tv_withdraw_alipay:
                     bundle.putParcelable("",user);
-                    bundle.putInt("type",1);
+                    bundle.putInt("type",WithdrawType.WITHDRAW_ALIPAY);
                     MyUtils.openActivity(getActivity(),WithdrawActivity.class,bundle);
                     break;
                 case R.id.tv_withdraw_bank:
                     bundle.putParcelable("",user);
-                    bundle.putInt("type",0);
+                    bundle.putInt("type",WithdrawType.WITHDRAW_BANK);
                     MyUtils.openActivity(getActivity(), WithdrawActivity.class, bundle);
                     break;
                 case R.id.tv_withdraw_wechat:
                     bundle.putParcelable("",user);
-                    bundle.putInt("type",2);
+                    bundle.putInt("type",WithdrawType.WITHDRAW_WECHAT);
                     MyUtils.openActivity(getActivity(), WithdrawActivity.class, bundle);
                     break;
             }
